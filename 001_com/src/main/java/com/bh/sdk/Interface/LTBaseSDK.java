@@ -314,7 +314,7 @@ public class LTBaseSDK {
         //初始化 基本数据， 以及解析本地配置信息
         LTBaseDataCollector.getInstance().initBaseData();
         //设置初始化 设置 gameresver
-        LTBaseDataCollector.getInstance().getGameInfo().setGameVersion(gameResVer);
+        LTBaseDataCollector.getInstance().getGameInfo().setGameResVersion(gameResVer);
         String ver = LTSDKUtils.getAppVersion(LTBaseDataCollector.getInstance().getmActivity()).trim();
         LTBaseDataCollector.getInstance().getGameInfo().setGameVersion(ver);
         // The version code comes from the installed package, not from the caller.

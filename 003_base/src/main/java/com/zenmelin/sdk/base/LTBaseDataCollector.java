@@ -1397,6 +1397,10 @@ public class LTBaseDataCollector {
         isGuestUpgrade = guestUpgrade;
     }
 
+    public boolean isAutoLogin() {
+        return (boolean) LTSDKUtils.getApplicationInfoMetaData(mActivity, "ltbase_isautologin", false);
+    }
+
     public void clearCurrentUserInfo() {
         if (LTBaseDataCollector.getInstance().getUserInfo() != null) {
             LTBaseDataCollector.getInstance().setUserInfo(null);
@@ -1489,7 +1493,7 @@ public class LTBaseDataCollector {
     public void setmOaid(String mOaid) {
         this.Oaid = mOaid;
         if (!LTSDKUtils.isEmpty(mOaid)) {
-            LTSDKSPUtil.put(getInstance().getmActivity(), "LTBASESAVEOAID", mOaid);
+            LTSDKSPUtil.put(getApplication(), "LTBASESAVEOAID", mOaid);
         }
     }
 

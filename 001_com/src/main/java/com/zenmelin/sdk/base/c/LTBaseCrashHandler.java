@@ -266,7 +266,7 @@ public class LTBaseCrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
 
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
         return ltcrash_info;

@@ -35,6 +35,8 @@ public abstract class LTChannelsBaseInterface {
     }
     //支付方法
     public abstract boolean Pay();
+    //解析渠道支付数据，返回 true 时调用 Pay()
+    public abstract boolean Analysis_ChargrInfo(JSONObject data);
     //退出回调
     public boolean Exit() {
         // Returns false unless a channel overrides it to handle exit itself.

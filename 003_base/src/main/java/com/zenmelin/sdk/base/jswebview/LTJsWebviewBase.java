@@ -214,7 +214,7 @@ public class LTJsWebviewBase extends Dialog {
             	Logs.i("LTBaseSDKLog", " onShowFileChooser openFilerChooser For3.0 acceptType:" + acceptType);
                 openFilerChooser(uploadMsg);
             }
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             	Logs.i("LTBaseSDKLog", " onShowFileChooser openFileChooser For4.2 acceptType:" + acceptType);
                 openFilerChooser(uploadMsg);
             }

@@ -301,7 +301,7 @@ public class LTBaseAnrHandler
 					if (!dir.exists())
 						dir.mkdirs();
 				
-					File file = new File(path + fileName);
+					File file = new File(path, fileName);
 					if(!file.exists())
 					{
 						file.createNewFile();

@@ -1,0 +1,63 @@
+package com.zenmelin.example;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zenmelin.stubs.server.LTGameServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Runs the example game against the stand-in game server on this machine (ltgame.cfg initUrl). */
+public abstract class GameTestBase {
+    protected ExampleGameActivity game;
+    protected String server;
+
+    @Before
+    public void startServer() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // the device's network: Wi-Fi, with the type names a device reports
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ReflectionHelpers.setField(wifi, "mSubtypeName", "");
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        server = LTGameServer.start(ctx);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        LTGameServer.stop();
+    }
+
+    /** Starts the game Activity as the logo screen does; its onCreate calls LTBaseSDKInit. */
+    protected ExampleGameActivity startGame() {
+        game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        return game;
+    }
+
+    /** Runs the main looper until the condition holds; the SDK's requests run on real threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

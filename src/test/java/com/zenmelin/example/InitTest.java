@@ -1,0 +1,22 @@
+package com.zenmelin.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenmelin.sdk.base.LTBaseDataCollector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitTest extends GameTestBase {
+
+    @Test
+    public void initReachesTheServerAndMarksTheSdkReady() {
+        startGame();
+        waitFor("the server init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
+        assertTrue(game.received.toString(), game.received.contains("init 1 "));
+        assertEquals(server + "/page", LTBaseDataCollector.getInstance().getNetInitData().getSdkPageUrl());
+    }
+}

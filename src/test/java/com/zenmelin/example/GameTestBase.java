@@ -3,12 +3,15 @@ package com.zenmelin.example;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.stubs.server.LTGameServer;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,10 +36,16 @@ public abstract class GameTestBase {
         ReflectionHelpers.setField(wifi, "mSubtypeName", "");
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         server = LTGameServer.start(ctx);
+        // The SDK's state lives as long as the process (one JVM per test class, see pom.xml), while
+        // Robolectric makes a new Application for each test: hand it to the SDK as the game's does.
+        if (LTBaseDataCollector.getInstance().getApplication() != ctx)
+            LTBaseDataCollector.getInstance().setApplication((Application) ctx);
     }
 
     @After
     public void stopServer() throws Exception {
+        // let the SDK's delayed resets (click debounces) run before Robolectric drops them
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         LTGameServer.stop();
     }
 

@@ -22,6 +22,7 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -33,7 +34,6 @@ import java.util.zip.CRC32;
 public class LTGameServer {
 
     private static final String DEF_KEY = "zenmelin";
-    private static final long START_TIME = System.currentTimeMillis();
     private static ServerSocket sSocket;
     private static String sBase;
     private static int sSeq;
@@ -85,6 +85,44 @@ public class LTGameServer {
     /** Marks an order paid, so that the order query (0003) answers payCode 1. */
     public static synchronized boolean setOrderPaid(String orderId) {
         return ORDERS.containsKey(orderId) && PAID.add(orderId);
+    }
+
+    // Notices and the privacy agreement are the server's data: none until a test publishes them.
+    private static final Map<String, JSONObject> NOTICES = new LinkedHashMap<>(); // id -> notice
+    private static JSONObject sAgreement;                                        // announced by init
+
+    /** Publishes a notice of type "login" or "activity"; returns its id, which is an activity notice's activityId. */
+    public static synchronized String publishNotice(String type, String title) throws JSONException {
+        String id = "N" + (++sSeq);
+        NOTICES.put(id, new JSONObject().put("id", id).put("noticeType", type).put("title", title).put("time", String.valueOf(System.currentTimeMillis())));
+        return id;
+    }
+
+    /** Publishes a privacy agreement version; init then answers it with switch "1". */
+    public static synchronized void publishAgreement(String version) throws JSONException {
+        sAgreement = new JSONObject().put("switch", "1").put("version", version);
+    }
+
+    // Activity notice (1001), notice list, notice status and activity details, from the published notices.
+    private static JSONObject notices(String path, JSONObject q) throws JSONException {
+        JSONArray login = new JSONArray(), act = new JSONArray();
+        for (JSONObject n : NOTICES.values())
+            ("login".equals(n.getString("noticeType")) ? login : act).put(n);
+        String sv = "?serverId=" + q.optString("serverId");
+        JSONObject a = NOTICES.get(q.optString("activityId"));
+        switch (path) {
+            case "/gsc":
+                return act.length() == 0 ? gsc(null).put("status", "1") : gsc(null).put("reset", "1000").put("notice", new JSONObject()
+                        .put("noticeUrl", sBase + "/page/notice/activity").put("latestTime", act.getJSONObject(act.length() - 1).getString("time")).toString());
+            case "/api/sdk/notice/list.htm":
+                return gsc("login".equals(q.optString("noticeType")) ? login : act);
+            case "/api/sdk/notice/status.htm":
+                return gsc(new JSONObject().put("loginNoticeStatus", login.length() > 0).put("activityNoticeStatus", act.length() > 0)
+                        .put("loginNoticePageUrl", sBase + "/page/notice/login" + sv).put("activityNoticePageUrl", sBase + "/page/notice/activity" + sv));
+            default:
+                return a == null || "login".equals(a.getString("noticeType")) ? gsc(null).put("status", "1") : gsc(new JSONObject()
+                        .put("activityName", a.getString("title")).put("url", sBase + "/page/activity/" + a.getString("id")).put("activityContent", a.getString("title")));
+        }
     }
 
     static String enc(String s, String k) {
@@ -181,19 +219,10 @@ public class LTGameServer {
                 r = new JSONObject().put("deepLink", sBase + "/page/pay/" + q.optString("orderId"));
                 break;
             case "/gsc":
-                JSONObject n = new JSONObject().put("noticeUrl", sBase + "/page/notice/activity").put("latestTime", String.valueOf(START_TIME));
-                r = gsc(null).put("reset", "1000").put("notice", n.toString());
-                break;
             case "/api/sdk/notice/list.htm":
-                r = gsc(new JSONArray());
-                break;
             case "/api/sdk/notice/status.htm":
-                r = gsc(new JSONObject().put("loginNoticeStatus", false).put("activityNoticeStatus", false)
-                        .put("loginNoticePageUrl", sBase + "/page/notice/login").put("activityNoticePageUrl", sBase + "/page/notice/activity"));
-                break;
             case "/api/sdk/inner/activity/get.htm":
-                String a = q.optString("activityId");
-                r = gsc(new JSONObject().put("activityName", a).put("url", sBase + "/page/activity/" + a).put("activityContent", ""));
+                r = notices(path, q);
                 break;
             case "/api/sdk/question/link.htm":
                 r = gsc(new JSONObject().put("link", sBase + "/page/question/" + q.optString("questionId")).put("opentype", "0"));
@@ -225,7 +254,7 @@ public class LTGameServer {
         if (sv.endsWith(".init")) {
             sid = "S" + (++sSeq) + Integer.toHexString(q.optString("pCode").hashCode());
             SESSIONS.put(sid, "");
-            return result(0, "", d.put("sessionId", sid).put("zenmelinId", "Z" + Integer.toHexString((q.optString("pCode") + q.optString("signKey")).hashCode()))
+            return result(0, "", d.put("sessionId", sid).putOpt("agreement", sAgreement).put("zenmelinId", "Z" + Integer.toHexString((q.optString("pCode") + q.optString("signKey")).hashCode()))
                     .put("cdn", new JSONObject().put("sourceDomain", sBase + "/cdn").put("domainList", sBase + "/cdn"))
                     .put("initInfo", new JSONObject().put("ucenterEntryUrl", sBase + "/ucenter").put("ucenterCoreUrl", sBase + "/ucenter/core")
                             .put("ucenterHeartbeatUrl", sBase + "/ucenter/heartbeat").put("heartBeatInterval", "5").put("bcenterUrl", sBase + "/billing")

@@ -39,7 +39,7 @@ public class LTBaseGameNotice {
 		mLTBaseGameNoticeNet = new LTBaseGameNoticeNet(mContext, new LTBaseGameNoticeNet.GameNoticeNet_Net_callback() {
 			@Override
 			public void Success(JSONArray pRes_GameNotice) {
-				ltBaseGameNoticeListener.getNoticeSuccess(1, pRes_GameNotice.length(), pRes_GameNotice.toString());
+				ltBaseGameNoticeListener.getNoticeSuccess(1, 1, pRes_GameNotice.toString());
 			}
 			@Override
 			public void Fail(int pError) {

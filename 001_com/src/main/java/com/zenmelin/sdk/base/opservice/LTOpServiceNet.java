@@ -198,6 +198,7 @@ public class LTOpServiceNet {
 			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
 			conn.setReadTimeout(30000);
 			conn.setDoInput(true);
+			conn.setDoOutput(true);
 			conn.setUseCaches(false);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("connection", "keep-alive");

@@ -687,8 +687,9 @@ public class LTBaseDataCollector {
             localInitData.setLocaleId(getPropertyString(props_ltcfg, "localeId"));
             String statisticsUrl = (String) LTSDKSPUtil.get(getInstance().mActivity, "ltbase_sp_statisUrl", "");
             if (LTSDKUtils.isEmpty(statisticsUrl)) {
-                localInitData.setStatisticsUrl(getPropertyString(props_ltcfg, "initStatisticsUrl"));
+                statisticsUrl = getPropertyString(props_ltcfg, "initStatisticsUrl");
             }
+            localInitData.setStatisticsUrl(statisticsUrl);
             localInitData.setGscUrl(getPropertyString(props_ltcfg, "initGscUrl"));
             localInitData.setOpid(getPropertyString(props_ltcfg, "opid"));
             localInitData.setPromptNotistyle(getPropertyString(props_ltcfg, "promptNotistyle"));

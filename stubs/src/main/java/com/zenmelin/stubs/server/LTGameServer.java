@@ -20,8 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -42,6 +44,7 @@ public class LTGameServer {
     private static final Map<String, JSONObject> TOKENS = new HashMap<>(); // accessToken -> user
     private static final Map<String, String> ORDERS = new HashMap<>();     // orderId -> userId
     private static final Set<String> PAID = new HashSet<>();
+    private static final Map<String, List<String>> RECEIVED = new HashMap<>(); // path -> bodies
 
     /** Listens at the port of initUrl[0] of the asset ltgame.cfg. */
     public static String start(Context context) throws IOException {
@@ -80,6 +83,11 @@ public class LTGameServer {
         if (sSocket != null)
             sSocket.close();
         sSocket = null;
+    }
+
+    /** The request bodies received at a path so far (ISO-8859-1). */
+    public static synchronized List<String> received(String path) {
+        return new ArrayList<>(RECEIVED.getOrDefault(path, new ArrayList<String>()));
     }
 
     /** Marks an order paid, so that the order query (0003) answers payCode 1. */
@@ -148,6 +156,7 @@ public class LTGameServer {
 
     private static synchronized String[] handle(String path, String body) throws Exception {
         Logs.i("LTGameServer", "request " + path);
+        RECEIVED.computeIfAbsent(path, p -> new ArrayList<>()).add(body);
         if (path.startsWith("/page"))
             return new String[]{"200 OK", "html", "<html><body>" + path + "</body></html>"};
         if (path.equals("/logmonitor/sdk/stat/ac")) {

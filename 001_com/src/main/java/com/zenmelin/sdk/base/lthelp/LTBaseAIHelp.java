@@ -276,40 +276,39 @@ public class LTBaseAIHelp
     public void LTAIHelpUpdateLocale(Locale pNewUserLocale)
     {
 
-        // Compares by reference, so only the exact Locale objects held in LTBaseParam match. An
-        // equal Locale built elsewhere falls through, and nothing is sent. Logging is left to
-        // LTAIHelpUpdateSDKLanguage.
-        if (LTBaseParam.LOCALE_English == pNewUserLocale) {
+        // Compares by value, so an equal Locale built elsewhere matches too; an unmatched one
+        // sends nothing. Logging is left to LTAIHelpUpdateSDKLanguage.
+        if (LTBaseParam.LOCALE_English.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("en");
         }
-        else if (LTBaseParam.LOCALE_CHINESE == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_CHINESE.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("zh_CN");
         }
-        else if (LTBaseParam.LOCALE_TRADITIONAL_CHINESE == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_TRADITIONAL_CHINESE.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("zh_TW");
         }
-        else if (LTBaseParam.LOCALE_ID == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_ID.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("id");
         }
-        else if (LTBaseParam.LOCALE_TH == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_TH.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("th");
         }
-        else if (LTBaseParam.LOCALE_DE == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_DE.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("de");
         }
-        else if (LTBaseParam.LOCALE_RU == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_RU.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("ru");
         }
-        else if (LTBaseParam.LOCALE_FR == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_FR.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("fr");
         }
-        else if (LTBaseParam.LOCALE_ES == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_ES.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("es");
         }
-        else if (LTBaseParam.LOCALE_IT == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_IT.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("it");
         }
-        else if (LTBaseParam.LOCALE_PT == pNewUserLocale) {
+        else if (LTBaseParam.LOCALE_PT.equals(pNewUserLocale)) {
             LTAIHelpUpdateSDKLanguage("pt");
         }
     }

@@ -759,7 +759,7 @@ public class LTBaseDataCollector {
             for (int i = 0; i < sourceStrArray.length; i++) {
                 path = sourceStrArray[i];
                 cdnDomainPath.append(path);
-                if (sourceStrArray.length - 1 > 0) {
+                if (i < sourceStrArray.length - 1) {
                     cdnDomainPath.append(",");
                 }
             }

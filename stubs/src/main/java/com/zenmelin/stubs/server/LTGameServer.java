@@ -42,6 +42,7 @@ public class LTGameServer {
     private static final Map<String, JSONObject> TOKENS = new HashMap<>(); // accessToken -> user
     private static final Map<String, String> ORDERS = new HashMap<>();     // orderId -> userId
     private static final Set<String> PAID = new HashSet<>();
+    private static final ThreadLocal<String> CLIENT = new ThreadLocal<>(); // address of the request's client
 
     /** Listens at the port of initUrl[0] of the asset ltgame.cfg. */
     public static String start(Context context) throws IOException {
@@ -121,6 +122,7 @@ public class LTGameServer {
             new DataInputStream(in).readFully(body);
             String path = h.toString().split(" ")[1].split("\\?")[0];
             String[] r = {"400 Bad Request", "plain", "{}"};
+            CLIENT.set(c.getInetAddress().getHostAddress());
             try {
                 r = handle(path, new String(body, "ISO-8859-1"));
             } catch (Exception e) {
@@ -225,6 +227,8 @@ public class LTGameServer {
         if (sv.endsWith(".init")) {
             sid = "S" + (++sSeq) + Integer.toHexString(q.optString("pCode").hashCode());
             SESSIONS.put(sid, "");
+            // no location is known for an address on this machine
+            d.put("ipInfo", new JSONObject().put("ip", CLIENT.get()).put("locationCountry", "").put("locationProvince", ""));
             return result(0, "", d.put("sessionId", sid).put("zenmelinId", "Z" + Integer.toHexString((q.optString("pCode") + q.optString("signKey")).hashCode()))
                     .put("cdn", new JSONObject().put("sourceDomain", sBase + "/cdn").put("domainList", sBase + "/cdn"))
                     .put("initInfo", new JSONObject().put("ucenterEntryUrl", sBase + "/ucenter").put("ucenterCoreUrl", sBase + "/ucenter/core")

@@ -868,6 +868,7 @@ public class LTJsWebviewBase extends Dialog {
 			public void handler(String arg0, CallBackFunction callBackFunction) {
 				Logs.i("LTBaseSDKLog", " invokeSdkGetConfigMessage  start arg0 ："+ arg0);
 				JSONObject callbackDic = null;
+				configKey = null;
 				try {
 					callbackDic = new JSONObject(arg0);
 					String configName = callbackDic.getString("fileName");

@@ -90,6 +90,13 @@ public class LTGameServer {
         return new ArrayList<>(RECEIVED.getOrDefault(path, new ArrayList<String>()));
     }
 
+    private static final Map<String, String> LIMITS = new HashMap<>(); // userId -> heartbeat limit status
+
+    /** Sets the limit status that the heartbeats of a user are answered with (3 forced logout, 5 exit). */
+    public static synchronized void setHeartbeatLimit(String userId, String status) {
+        LIMITS.put(userId, status);
+    }
+
     /** Marks an order paid, so that the order query (0003) answers payCode 1. */
     public static synchronized boolean setOrderPaid(String orderId) {
         return ORDERS.containsKey(orderId) && PAID.add(orderId);
@@ -294,7 +301,7 @@ public class LTGameServer {
                 SESSIONS.put(sid, "");
                 return result(0, "", d);
             case "heartbeat_v2":
-                return result(0, "", d.put("messages", new JSONArray()).put("limit", new JSONObject().put("status", "0").put("desc", "")));
+                return result(0, "", d.put("messages", new JSONArray()).put("limit", new JSONObject().put("status", LIMITS.getOrDefault(q.optString("userId"), "0")).put("desc", "")));
             case "userRoleInfo":
                 return q.optString("userId").equals(SESSIONS.get(sid)) ? result(0, "", d) : result(1005, "not logged in", d);
             default:

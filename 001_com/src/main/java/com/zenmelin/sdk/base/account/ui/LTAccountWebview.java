@@ -656,7 +656,7 @@ public class LTAccountWebview extends LTJsWebviewBase {
 				} else {
 					if (mUserInfo.getUserType() == 1) {
 						// 快速登录
-						mAccount_Net_Quick.Login_Quick(mUserInfo.getUserRandomDeviceId());
+						mAccount_Net_Quick.Login_Quick(LTBaseAccountNetLoginQuick.GetUserRandomDeviceId(LTBaseDataCollector.getInstance().getmActivity()));
 					} else if(mUserInfo.getUserType() == 0){
 						Logs.i("LTBaseSDKLog", "  mUserInfo = " + mUserInfo);
 						Logs.i("LTBaseSDKLog",

@@ -347,10 +347,12 @@ public class LTGameServer {
             for (String p : PAID)
                 paid += uid.equals(ORDERS.get(p)) ? 1 : 0;
             String cash = o.optString("chargeCash");
-            r.put("orderId", oid).put("currencyPrice", cash).put("combinePrice", cash).put("chargeType", "0")
+            // an order for a channel's user (its pay data in channelInfo) is paid through that channel: chargeType 1
+            String cu = o.optJSONObject("channelInfo") == null ? null : o.optJSONObject("channelInfo").optString("channelUserId", null);
+            r.put("orderId", oid).put("currencyPrice", cash).put("combinePrice", cash).put("chargeType", cu == null ? "0" : "1")
                     .put("propCount", o.optString("propCount")).put("propName", o.optString("propName"))
                     .put("currencyType", o.optString("currencyType")).put("hisBillTimes", String.valueOf(paid))
-                    .put("data", new JSONObject().put("driver_url", sBase + "/page/pcenter/index?orderId=" + oid));
+                    .put("data", new JSONObject().put("driver_url", sBase + "/page/pcenter/index?orderId=" + oid).putOpt("channelUserId", cu));
         } else if ("0008".equals(id)) {
             r.put("packageId", "pkg_" + o.optString("gamecode"));
         } else if (!"0013".equals(id)) {

@@ -347,7 +347,7 @@ public class LTBaseSDKCloudGameEntry {
             }
 
 
-            mLoginListener.LoginSuccess(mGameUserData.getToken(), mGameUserData.getUid(), mGameUserData);
+            mLoginListener.LoginSuccess(mGameUserData.getUid(), mGameUserData.getToken(), mGameUserData);
         }
     }
 }

@@ -113,7 +113,7 @@ public class LTUserInfo implements Serializable {
      * Both parse methods leave this as a non-null array, empty when the response has no usable
      * bindChannelIds.
      */
-    private JSONArray userBindPlatformId;//用户账号绑定的平台号
+    private transient JSONArray userBindPlatformId;//用户账号绑定的平台号
 
     /**
      * After a parse with a stored record present, this is never empty; "0000" stands in when
@@ -1000,6 +1000,8 @@ public class LTUserInfo implements Serializable {
             ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());//字节数组输入流
             ObjectInputStream ois = new ObjectInputStream(bais);
             object=(LTUserInfo)ois.readObject();
+            // JSONArray is not serializable: the clone shares this one
+            object.userBindPlatformId = userBindPlatformId;
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AgreementTest extends PageTestBase {
+public class AgreementTest extends GameTestBase {
 
     private final LTBaseUserAgreementListener agreement = new LTBaseUserAgreementListener() {
         public void UserAgreementOpen() { got.add("open"); }
@@ -64,7 +64,7 @@ public class AgreementTest extends PageTestBase {
         send(page(server + "/page/ucenter/privacy"), "invokeSdkPrivacySettingSet", LTSDKUtils.WebViewDataEnCode(
                 new JSONObject().put("privacyVersion", "2").put("privacyStatus", "1").put("privacyData", data).toString()));
         send(page(server + "/page/ucenter/privacy"), "invokeSdkCloseWebiew", "");
-        waitFor("init", () -> game.received.contains("init 1 "));
+        waitForGameLine("init 1 ");
         assertEquals("[open, result true " + data + "]", got.toString());
         assertTrue(sdk().LTBaseCheckUserAgreement());
     }
@@ -81,7 +81,7 @@ public class AgreementTest extends PageTestBase {
         d.findViewById(logo.getResources().getIdentifier("localagreement_btn", "id", logo.getPackageName())).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         game = Robolectric.buildActivity(ExampleGameActivity.class, next).setup().get();
-        waitFor("init", () -> game.received.contains("init 1 "));
+        waitForGameLine("init 1 ");
         assertTrue(sdk().LTBaseCheckUserAgreement());
     }
 

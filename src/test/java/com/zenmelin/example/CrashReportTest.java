@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.os.FileObserver;
 
-import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.c.anr.LTBaseANRError;
 import com.zenmelin.sdk.base.c.anr.LTBaseAnrHandler;
 import com.zenmelin.stubs.server.LTGameServer;
@@ -28,8 +27,7 @@ public class CrashReportTest extends GameTestBase {
 
     @Test
     public void nativeTombstoneIsParsedZippedAndUploaded() {
-        startGame();
-        waitFor("init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
+        startNetInit();
         LTBase_XCrash.testNativeCrash("signal 11 (SIGSEGV), code 1 (SEGV_MAPERR), fault addr 0x0");
         waitFor("the upload", () -> upload("\"message\":\"signal 11 (SIGSEGV), code 1 (SEGV_MAPERR), fault addr 0x0\"") != null);
         String body = upload("SEGV_MAPERR");
@@ -39,8 +37,7 @@ public class CrashReportTest extends GameTestBase {
     @Test
     public void anrIsWrittenToItsFolderAndUploaded() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        startGame();
-        waitFor("init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
+        startNetInit();
         // the main thread hangs (its looper does not run) until the watchdog sees it
         long end = System.currentTimeMillis() + 20000;
         while (LTBaseANRError.getAnrErrorMsg() == null && System.currentTimeMillis() < end)

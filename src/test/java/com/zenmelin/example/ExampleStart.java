@@ -2,10 +2,8 @@ package com.zenmelin.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.zenmelin.sdk.base.logo.LTBaseLogoScreenActivity;
 
@@ -36,13 +34,7 @@ public class ExampleStart extends GameTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("start: logo screen started " + next.getComponent().getClassName());
         game = Robolectric.buildActivity(ExampleGameActivity.class, next).setup().get();
-        waitFor("the login page", () -> loginPage() != null);
-        System.out.println("start: login page opened at " + loginPage());
-    }
-
-    private static String loginPage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        WebView web = d == null ? null : d.findViewById(d.getContext().getResources().getIdentifier("ltbase_ui_webview", "id", d.getContext().getPackageName()));
-        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+        waitFor("the login page", () -> !url(ShadowDialog.getLatestDialog()).isEmpty());
+        System.out.println("start: login page opened at " + url(ShadowDialog.getLatestDialog()));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.view.LTExit;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ExitTest extends GameTestBase {
 
     private Dialog exitDialog() {
-        LTBaseSDK.getInstance(game).LTBaseSDKExitGame();
+        sdk().LTBaseSDKExitGame();
         waitFor("the exit dialog", () -> ShadowDialog.getLatestDialog() instanceof LTExit && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }

@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.zenmelin.sdk.base.floatview.LTBaseFloatClose;
 import com.zenmelin.sdk.base.floatview.LTBaseFloatManager;
-import com.zenmelin.utils.jsbridge.BridgeWebView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,15 +48,15 @@ public class FloatBallTest extends GameTestBase {
     @Test
     public void ballOpensTheUserCentreSnapsToTheEdgeAndShowsTheRedDot() {
         startGame();
-        Page.login();
+        loginAsPlayer();
         waitFor("the float ball", () -> ball() != null);
         assertEquals(R.drawable.ltbase_float_on, image());
         touch(MotionEvent.ACTION_DOWN, 10, 10);
         touch(MotionEvent.ACTION_UP, 12, 11);
-        assertTrue(Page.url(ShadowDialog.getLatestDialog()).endsWith("/ucenter/menu"));
-        BridgeWebView page = Page.web(ShadowDialog.getLatestDialog());
-        assertEquals("LTBaseBridge._handle(\"\",\"true\",\"p1\")", Page.send(page, "invokeSdkUnreadMessageStatus", "{\"messageType\":\"1\",\"status\":2}"));
-        Page.send(page, "invokeSdkCloseWebiew", "");
+        assertTrue(url(ShadowDialog.getLatestDialog()).endsWith("/ucenter/menu"));
+        WebView page = web(ShadowDialog.getLatestDialog());
+        assertEquals("LTBaseBridge._handle(\"\",\"true\",\"p1\")", sendIdle(page, "invokeSdkUnreadMessageStatus", "{\"messageType\":\"1\",\"status\":2}"));
+        sendIdle(page, "invokeSdkCloseWebiew", "");
         assertEquals(R.drawable.ltbase_float_left_new, image());
 
         touch(MotionEvent.ACTION_DOWN, 10, 10);

@@ -46,7 +46,7 @@ public class FloatBarTest extends GameTestBase {
     public void barShowsItsButtonsByLoginAndRunsTheirActions() {
         StringBuilder calls = new StringBuilder();
         startGame();
-        LTBaseSDK sdk = LTBaseSDK.getInstance(game);
+        LTBaseSDK sdk = sdk();
         sdk.LTBaseSetSDKNoticeListener((LTBaseSDKNoticeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{LTBaseSDKNoticeListener.class}, (p, m, a) -> {
                     calls.append(m.getName().equals("toString") ? "" : m.getName());
@@ -63,15 +63,15 @@ public class FloatBarTest extends GameTestBase {
         click(R.id.zenmelin_mNoticeView);
         assertEquals("LTBaseSDKNoLoginNotice", calls.toString());
 
-        Page.login();
+        loginAsPlayer();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, shown(R.id.zenmelin_mAccountView));
         assertEquals(View.VISIBLE, shown(R.id.zenmelin_mLogoutView));
         assertEquals(View.VISIBLE, shown(R.id.zenmelin_mSwitchView));
         click(R.id.zenmelin_mAccountView);
-        assertTrue(Page.url(ShadowDialog.getLatestDialog()), Page.url(ShadowDialog.getLatestDialog()).endsWith("/ucenter/menu"));
+        assertTrue(url(ShadowDialog.getLatestDialog()), url(ShadowDialog.getLatestDialog()).endsWith("/ucenter/menu"));
         click(R.id.zenmelin_mLogoutView);
-        waitFor("the logout", () -> game.received.contains("logout 9 "));
+        waitForGameLine("logout 9 ");
         assertEquals(View.GONE, shown(R.id.zenmelin_mLogoutView));
 
         sdk.LTBaseSendGameProcess(4);

@@ -14,8 +14,7 @@ public class InitTest extends GameTestBase {
 
     @Test
     public void initReachesTheServerAndMarksTheSdkReady() {
-        startGame();
-        waitFor("the server init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
+        startNetInit();
         assertTrue(game.received.toString(), game.received.contains("init 1 "));
         assertEquals(server + "/page", LTBaseDataCollector.getInstance().getNetInitData().getSdkPageUrl());
     }

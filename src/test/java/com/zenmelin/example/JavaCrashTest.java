@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.c.LTBaseCrashHandler;
 import com.zenmelin.stubs.server.LTGameServer;
 
@@ -29,8 +28,7 @@ public class JavaCrashTest extends GameTestBase {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            startGame();
-            waitFor("init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
+            startNetInit();
             LTGameServer.stop();
             Throwable crash = new IllegalStateException("game loop broke");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), crash);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest extends PageTestBase {
+public class NoticeTest extends GameTestBase {
     // the server's notices, published once for the class (the server keeps them)
     private static String loginId, activityId;
 

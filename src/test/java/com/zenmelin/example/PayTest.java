@@ -9,28 +9,20 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bh.sdk.Interface.LTBaseSDK;
-import com.bh.sdk.LTProduct;
-import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.Listener.LTBaseGiftCodeListener;
 import com.zenmelin.sdk.base.Listener.LTBaseGiftExchangeListener;
 import com.zenmelin.sdk.base.Listener.LTBaseReceivePreRewardListener;
 import com.zenmelin.sdk.base.Pay.Official.LTOfficialPay;
 import com.zenmelin.sdk.base.Pay.Official.LTOfficialPayWebView;
-import com.zenmelin.sdk.base.account.ui.LTAccountLoginWebview;
-import com.zenmelin.sdk.base.bean.LTRoleInfo;
-import com.zenmelin.sdk.base.jswebview.LTJsWebviewBase;
 import com.zenmelin.sdk.base.utils.LTSDKUtils;
-import com.zenmelin.sdk.utils.http.LTHttpGoHttp;
 import com.zenmelin.stubs.server.LTGameServer;
 import com.zenmelin.utils.jsbridge.BridgeWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends GameTestBase {
 
-    private final List<String> got = new ArrayList<>();
     private LTOfficialPayWebView lastCashier;
 
     /** The game starts; a user stored by an earlier run logs in again by itself, else the first-login page signs one in. */
@@ -53,50 +44,21 @@ public class PayTest extends GameTestBase {
         startGame();
         waitFor("the login", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return loggedIn() || loginPage() != null;
+            return received("login 4") || loginPage() != null;
         });
-        if (!loggedIn()) {
-            JSONObject q = new JSONObject().put("service", "palm.platform.ucenter.login").put("loginName", "payer").put("userPwd", "pw")
-                    .put("sessionId", LTBaseDataCollector.getInstance().getNetInitData().getSessionId());
-            String r = new LTHttpGoHttp(game).Get_HttpString(server + "/ucenter/core", "jsonStr=" + LTSDKUtils.EncryptToDESFromKey(q.toString()), false, true, new HashMap<>(), 0);
-            send(loginPage().mWebView, "invokeSdkLoginFinished", new JSONObject(LTSDKUtils.DecryptByDESFromKey(r)).getString("data"));
-            waitFor("the login", this::loggedIn);
+        if (!received("login 4")) {
+            // the page reads the SDK's answer at once (it does not wait for one)
+            ask(loginPage().mWebView, "invokeSdkLoginFinished", pageLogin("payer").toString(), false);
+            waitForGame("login 4");
         }
-        LTRoleInfo role = new LTRoleInfo();
-        role.setSendtype("1");
-        role.setPlayerid("r1");
-        role.setRoleName("hero");
-        role.setServerid("s1");
-        role.setServername("one");
-        LTBaseSDK.getInstance(game).LTBaseSDKRoleInfo(role);
-    }
-
-    private boolean loggedIn() {
-        return game.received.stream().anyMatch(s -> s.startsWith("login 4"));
-    }
-
-    private static LTJsWebviewBase loginPage() {
-        return (LTJsWebviewBase) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LTAccountLoginWebview && d.isShowing()).findFirst().orElse(null);
-    }
-
-    /** The page calls a handler as its script would; returns the data of the SDK's answer. */
-    private static String send(BridgeWebView web, String handler, String data) throws Exception {
-        ((BridgeWebView.JsInterface) shadowOf(web).getJavascriptInterface("LTBase_Bridge")).send(handler, data, "p1");
-        String js = shadowOf(web).getLastEvaluatedJavascript();
-        return new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "]").getString(1);
+        reportRole();
     }
 
     /** Pays for a product after the 1500 ms click debounce. */
     private void pay(String name) {
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        debounce();
         lastCashier = LTOfficialPay.getInstance().mPayWebView;
-        LTProduct p = new LTProduct();
-        p.setProductId("p1");
-        p.setProductName(name);
-        p.setPrice("6");
-        p.setCurrencyType("CNY");
-        p.setBuyNum("1");
-        LTBaseSDK.getInstance(game).LTBaseSDKPay(p);
+        sdk().LTBaseSDKPay(product(name));
     }
 
     /** Waits for the cashier page of the order just placed; returns its order id. */
@@ -104,31 +66,19 @@ public class PayTest extends GameTestBase {
         waitFor("the cashier", () -> LTOfficialPay.getInstance().mPayWebView != lastCashier);
         BridgeWebView web = LTOfficialPay.getInstance().mPayWebView.mWebView;
         assertEquals(server + "/page/pcenter/index", shadowOf(web).getLastLoadedUrl());
-        JSONObject order = new JSONObject(send(web, "invokeSdkGetOrderInfo", ""));
+        JSONObject order = new JSONObject(ask(web, "invokeSdkGetOrderInfo", "", false));
         assertEquals("p1 6 CNY", order.getString("goodsId") + " " + order.getString("cost") + " " + order.getString("currency"));
         return order.getString("orderId");
     }
 
     private void nativePay(String driverid, JSONObject data) throws Exception {
         String d = new JSONObject().put("driverid", driverid).put("data", data).toString();
-        send(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkOpenNativePay", LTSDKUtils.EncryptToDESFromKey(d));
-    }
-
-    private int id(String name) {
-        return game.getResources().getIdentifier(name, "id", game.getPackageName());
-    }
-
-    private String string(String name) {
-        return game.getString(game.getResources().getIdentifier(name, "string", game.getPackageName()));
+        ask(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkOpenNativePay", LTSDKUtils.EncryptToDESFromKey(d), false);
     }
 
     private void assertToast(String name) {
         ShadowLooper.idleMainLooper();
         assertEquals(string(name), ShadowToast.getTextOfLatestToast());
-    }
-
-    private void waitForCallback(String line) {
-        waitFor(line, () -> game.received.contains(line));
     }
 
     @Test
@@ -146,8 +96,8 @@ public class PayTest extends GameTestBase {
         ShadowPausedAsyncTask.overrideExecutor(null);
         new Thread(() -> held.forEach(Runnable::run)).start();
         cashier();
-        LTBaseSDK.getInstance(game).LTBaseSDKLogout();
-        waitForCallback("logout 9 ");
+        sdk().LTBaseSDKLogout();
+        waitForGameLine("logout 9 ");
         pay("gem");
         assertEquals("pay 12 p1 order=", game.received.get(game.received.size() - 1));
     }
@@ -157,11 +107,11 @@ public class PayTest extends GameTestBase {
         login();
         pay("gem");
         String order = cashier();
-        send(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkPayResult", "{\"payResult\":\"0\"}");
+        ask(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkPayResult", "{\"payResult\":\"0\"}", false);
         assertEquals("pay 11 p1 order=" + order, game.received.get(game.received.size() - 1));
         pay("gem");
         order = cashier();
-        send(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkPayResult", "{\"payResult\":\"1\"}");
+        ask(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkPayResult", "{\"payResult\":\"1\"}", false);
         assertEquals("pay 12 p1 order=" + order, game.received.get(game.received.size() - 1));
         pay("gem");
         order = cashier();
@@ -180,7 +130,7 @@ public class PayTest extends GameTestBase {
         assertEquals(21000, started.requestCode);
         assertEquals(server + "/page/pay/" + order, started.intent.getDataString());
         shadowOf(game).receiveResult(started.intent, Activity.RESULT_OK, null);
-        waitForCallback("pay 12 p1 order=" + order);
+        waitForGameLine("pay 12 p1 order=" + order);
         pay("gem");
         order = cashier();
         nativePay(LTOfficialPayWebView.DRIVERID_QQPAY_H5, new JSONObject().put("protocolUrl", "mqqapi://forward/pay?" + order));
@@ -188,7 +138,7 @@ public class PayTest extends GameTestBase {
         assertEquals(21100, started.requestCode);
         assertTrue(LTGameServer.setOrderPaid(order));
         shadowOf(game).receiveResult(started.intent, Activity.RESULT_OK, null);
-        waitForCallback("pay 11 p1 order=" + order);
+        waitForGameLine("pay 11 p1 order=" + order);
     }
 
     @Test
@@ -198,24 +148,24 @@ public class PayTest extends GameTestBase {
         pay("gem");
         String order = cashier();
         nativePay(LTOfficialPayWebView.DRIVERID_WXPAY_H5, new JSONObject().put("deeplink", "weixin://wap/pay?" + order));
-        waitForCallback("pay 12 p1 order=" + order);
+        waitForGameLine("pay 12 p1 order=" + order);
         assertToast("ltbase_pay_webchath5_wechatdisable");
         pay("gem");
         order = cashier();
         nativePay(LTOfficialPayWebView.DRIVERID_QQPAY_H5, new JSONObject().put("protocolUrl", "mqqapi://forward/pay?" + order));
-        waitForCallback("pay 12 p1 order=" + order);
+        waitForGameLine("pay 12 p1 order=" + order);
         assertToast("ltbase_pay_webchath5_qqdisable");
         pay("gem");
         order = cashier();
         nativePay(LTOfficialPayWebView.DRIVERID_ALIPAY_SDK, new JSONObject());
-        waitForCallback("pay 12 p1 order=" + order);
+        waitForGameLine("pay 12 p1 order=" + order);
         assertToast("ltbase_tip_gw_chargtype_disable");
     }
 
     @Test
     public void giftCodesAndPreRewardsReachTheirListeners() throws Exception {
         login();
-        LTBaseSDK sdk = LTBaseSDK.getInstance(game);
+        LTBaseSDK sdk = sdk();
         sdk.LTBaseSDKGiftExchange("c1", "http://game/deliver", "x1", new LTBaseGiftExchangeListener() {
             public void Success(String id, String ext) { got.add("exchange " + id + " " + ext); }
             public void Fail(int code) { got.add("exchange fail " + code); }
@@ -239,7 +189,7 @@ public class PayTest extends GameTestBase {
     @Test
     public void theOrderErrorTipLogsTheUserOut() throws Exception {
         login();
-        LTBaseSDK.getInstance(game).LTBaseShowOrderErrorTip();
+        sdk().LTBaseShowOrderErrorTip();
         ShadowLooper.idleMainLooper();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals(string("ltbase_game_errortip_order_tip"), ((TextView) tip.findViewById(id("ltbase_tip_msg"))).getText().toString());

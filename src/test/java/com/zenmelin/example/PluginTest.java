@@ -20,7 +20,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The plug-in jobs: share, third-party login, real-name verification and voice chat, from the game's calls. */
 @RunWith(RobolectricTestRunner.class)
-public class PluginTest extends PageTestBase {
+public class PluginTest extends GameTestBase {
 
     @Test
     public void shareFormsReachTheCallback() {
@@ -57,7 +56,7 @@ public class PluginTest extends PageTestBase {
     @Test
     public void thirdPartyLoginIsVerifiedAtTheServer() throws Exception {
         startInitialised();
-        waitFor("the login page", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LTAccountLoginWebview && d.isShowing()));
+        waitFor("the login page", () -> loginPage() != null);
         WebView page = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LTAccountLoginWebview).map(d -> ((LTAccountLoginWebview) d).mWebView).findFirst().get();
         Set<String> users = new HashSet<>();
         for (String type : new String[]{"QQ", "Wechat", "Weibo"}) {
@@ -65,7 +64,7 @@ public class PluginTest extends PageTestBase {
             send(page, "invokeSdkThirdLogin", type);
             waitFor(type, () -> !before.equals(String.valueOf(shadowOf(page).getLastEvaluatedJavascript())));
             String js = shadowOf(page).getLastEvaluatedJavascript();
-            JSONObject reply = new JSONObject(new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "]").getString(1));
+            JSONObject reply = new JSONObject(scriptData(js));
             assertEquals("0", reply.getString("status"));
             JSONObject user = new JSONObject(reply.getString("data")).getJSONObject("data");
             assertEquals("thirdHiddenRegister", user.getString("loginType"));

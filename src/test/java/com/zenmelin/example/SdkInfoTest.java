@@ -14,7 +14,6 @@ import android.util.Base64;
 
 import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
-import com.zenmelin.sdk.base.Listener.LTBaseUpdatePCDNPathListener;
 import com.zenmelin.sdk.base.bean.LTBaseDeviceInfo;
 import com.zenmelin.sdk.utils.LTPermission.OnPermissionCallback;
 import com.zenmelin.sdk.utils.Log.Logs;
@@ -34,33 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SdkInfoTest extends GameTestBase {
 
-    private LTBaseSDK sdk;
-
-    private LTBaseSDK initialised() {
-        startGame();
-        waitFor("the server init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
-        return sdk = LTBaseSDK.getInstance(game);
-    }
-
-    private String cdnPath() {
-        StringBuilder r = new StringBuilder();
-        sdk.LTBaseSDKgetUpdateCDNPath(new LTBaseUpdatePCDNPathListener() {
-            @Override
-            public void getPathSuccess(JSONObject pathMap) {
-                r.append(pathMap);
-            }
-
-            @Override
-            public void getPathFail(int code) {
-                r.append(code);
-            }
-        });
-        return r.toString();
-    }
-
     @Test
     public void gettersAnswerFromTheConfigAndTheDevice() {
-        LTBaseSDK sdk = LTBaseSDK.getInstance(startGame());
+        startGame();
+        LTBaseSDK sdk = sdk();
         assertEquals("10000001", sdk.getServiceId());
         assertEquals("1", sdk.getChannelId());
         assertEquals("official", sdk.getChannelName());
@@ -84,7 +60,8 @@ public class SdkInfoTest extends GameTestBase {
 
     @Test
     public void gettersAnswerFromTheServerInit() throws Exception {
-        initialised();
+        startNetInit();
+        LTBaseSDK sdk = sdk();
         assertEquals("127.0.0.1", sdk.LTBaseGetClientIP());
         assertEquals("", sdk.LTBaseGetClientIPCountry());
         assertEquals("", sdk.LTBaseGetClientIPProvince());
@@ -96,7 +73,8 @@ public class SdkInfoTest extends GameTestBase {
 
     @Test
     public void localeUpdateIsAppliedAndKeptOnResume() {
-        LTBaseSDK sdk = LTBaseSDK.getInstance(startGame());
+        startGame();
+        LTBaseSDK sdk = sdk();
         sdk.LTBaseUpdateLocale(Locale.KOREA);
         assertEquals(Locale.KOREA, game.getResources().getConfiguration().getLocales().get(0));
         game.getResources().getConfiguration().setLocale(Locale.US);
@@ -106,7 +84,8 @@ public class SdkInfoTest extends GameTestBase {
 
     @Test
     public void permissionsAreCheckedAndRequested() {
-        LTBaseSDK sdk = LTBaseSDK.getInstance(startGame());
+        startGame();
+        LTBaseSDK sdk = sdk();
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertTrue(sdk.LTBaseCheckPermission(Manifest.permission.READ_PHONE_STATE));
         assertFalse(sdk.LTBaseCheckPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA));
@@ -134,7 +113,8 @@ public class SdkInfoTest extends GameTestBase {
 
     @Test
     public void channelExtendRegistersAChannelSdkOrAsksTheChannel() {
-        LTBaseSDK sdk = LTBaseSDK.getInstance(startGame());
+        startGame();
+        LTBaseSDK sdk = sdk();
         StringBuilder r = new StringBuilder();
         sdk.LTBaseSDKSetExtendListener((name, data) -> r.append(name).append('=').append(data[0]));
         assertEquals("", sdk.LTBaseSDKChannelExtend("LTBaseSDK_loadchannels_sdkid", "70000", "QQ"));

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTest extends PageTestBase {
+public class ServiceTest extends GameTestBase {
 
     @Test
     public void questionnaireUrlAndPage() {

@@ -46,19 +46,14 @@ public class StatisticsTest extends GameTestBase {
         return m;
     }
 
-    private void startAndInit() {
-        startGame();
-        waitFor("init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
-    }
-
     @Test
     public void sdkAndGameEventsAreSentAndThenDeleted() {
         Context ctx = RuntimeEnvironment.getApplication();
         Bundle meta = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData;
         meta.putString("useCheckLog", "YES");
         meta.putBoolean("ltbase_isautologin", true);
-        startAndInit();
-        LTBaseSDK sdk = LTBaseSDK.getInstance(game);
+        startNetInit();
+        LTBaseSDK sdk = sdk();
         HashMap<String, String> attr = new HashMap<>();
         attr.put("zone", "s1");
         sdk.LTBaseSDKSetSpecAttr(attr);
@@ -78,12 +73,12 @@ public class StatisticsTest extends GameTestBase {
 
     @Test
     public void rowsAreKeptWhileTheSendFails() throws Exception {
-        startAndInit();
+        startNetInit();
         LTGameServer.stop();
-        LTBaseSDK.getInstance(game).LTBaseSDKSendGameInfoLog("4005", "offline", map("n", 1));
+        sdk().LTBaseSDKSendGameInfoLog("4005", "offline", map("n", 1));
         waitFor("the failed send", () -> stored("0", "4005") && !stored("1", null));
         LTGameServer.start(game);
-        LTBaseSDK.getInstance(game).LTBaseSDKSendGameInfoLog("4006", "online", map("n", 2));
+        sdk().LTBaseSDKSendGameInfoLog("4006", "online", map("n", 2));
         waitFor("both sent", () -> sent("\"id\":\"4005\"") && sent("\"id\":\"4006\""));
         waitFor("no rows left", () -> !stored("0", null) && !stored("1", null));
     }
@@ -98,7 +93,7 @@ public class StatisticsTest extends GameTestBase {
         row.put("logvalue", "{\"logValue\":\"left from the last run\"}");
         db.AddDatatoDB(row, "LOGS_Info_Table");
         db.CloseDB();
-        startAndInit();
+        startNetInit();
         waitFor("the backup deleted", () -> {
             db.OpenReadDB("LOGS_Info_v1.db", 1, table);
             Cursor c = db.QueryDB("LOGS_Info_Table", null, null, null, null, null, null, null);
@@ -111,8 +106,8 @@ public class StatisticsTest extends GameTestBase {
 
     @Test
     public void analyticsReachThePlugin() {
-        startAndInit();
-        LTBaseSDK sdk = LTBaseSDK.getInstance(game);
+        startNetInit();
+        LTBaseSDK sdk = sdk();
         sdk.LTBaseSDKSendAnalyticsInfoLog("level_up", map("level", 3));
         sdk.LTBaseSDKSendAnalyticsInfoLog_channels(2, "level_up", map("level", 4));
         assertTrue(Zenmelin_Analytics.events.toString(), Zenmelin_Analytics.events.containsAll(Arrays.asList(
@@ -123,8 +118,8 @@ public class StatisticsTest extends GameTestBase {
     public void gdprChoiceSwitchesTrackingAndIsLogged() throws Exception {
         // the choice saved by the agreement page in an earlier run is replayed at init
         LTSDKSPUtil.put(RuntimeEnvironment.getApplication(), "sp_agreement_data_Key", "{\"personalizedDiscounts\":\"1\",\"marketingPurposes\":\"0\"}");
-        startAndInit();
-        LTBaseSDK sdk = LTBaseSDK.getInstance(game);
+        startNetInit();
+        LTBaseSDK sdk = sdk();
         sdk.LTBaseSDKSendAnalyticsInfoLog("refused", map("n", 1));
         LTBaseDataCollector.getInstance().callbackUbiGDPR(new JSONObject("{\"personalizedDiscounts\":\"1\",\"marketingPurposes\":\"1\"}"));
         sdk.LTBaseSDKSendAnalyticsInfoLog("agreed", map("n", 2));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
@@ -17,7 +18,6 @@ import com.zenmelin.sdk.base.Listener.LTBaseForumListener;
 import com.zenmelin.sdk.base.jswebview.LTForumWebViewActivity;
 import com.zenmelin.sdk.base.jswebview.LTWebViewActivity;
 import com.zenmelin.sdk.base.jswebview.LTWebViewEntry;
-import com.zenmelin.utils.jsbridge.BridgeWebView;
 
 import java.net.URLEncoder;
 
@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends GameTestBase {
 
-    private LTBaseSDK sdk() {
-        if (game == null) {
-            startGame();
-            waitFor("the server init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
-        }
-        return LTBaseSDK.getInstance(game);
+    /** The SDK, after the game's start and its server init on the first call. */
+    @Override
+    protected LTBaseSDK sdk() {
+        if (game == null)
+            startNetInit();
+        return super.sdk();
     }
 
     private Dialog openWebview(String url, boolean tab) {
@@ -63,10 +63,10 @@ public class WebPagesTest extends GameTestBase {
         ShadowLooper.idleMainLooper();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        assertEquals(server + "/page/a", Page.url(d));
+        assertEquals(server + "/page/a", url(d));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ltbase_ui_webview_tablayout).getVisibility());
         d = openWebview(server + "/page/b", false);
-        assertEquals(server + "/page/b", Page.url(d));
+        assertEquals(server + "/page/b", url(d));
         assertEquals(View.GONE, d.findViewById(R.id.ltbase_ui_webview_tablayout).getVisibility());
     }
 
@@ -78,7 +78,7 @@ public class WebPagesTest extends GameTestBase {
         assertTrue(i.getBooleanExtra("tabFlag", false));
         ActivityController<LTWebViewActivity> c = Robolectric.buildActivity(LTWebViewActivity.class, i).setup();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(server + "/page/n", Page.url(d));
+        assertEquals(server + "/page/n", url(d));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ltbase_ui_webview_tablayout).getVisibility());
         d.findViewById(R.id.ltbase_tab_close_icon).performClick();
         assertFalse(d.isShowing());
@@ -107,8 +107,8 @@ public class WebPagesTest extends GameTestBase {
         sdk().LTBaseOpenForum("{\"page\":2}");
         ActivityController<LTForumWebViewActivity> c = Robolectric.buildActivity(LTForumWebViewActivity.class, nextActivity(LTForumWebViewActivity.class)).setup();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(forum + "&customparas=" + URLEncoder.encode(Base64.encodeToString("{\"page\":2}".getBytes(), Base64.NO_WRAP), "UTF-8"), Page.url(d));
-        Page.send(Page.web(d), "invokeSdkCloseWebiew", "");
+        assertEquals(forum + "&customparas=" + URLEncoder.encode(Base64.encodeToString("{\"page\":2}".getBytes(), Base64.NO_WRAP), "UTF-8"), url(d));
+        sendIdle(web(d), "invokeSdkCloseWebiew", "");
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
         assertEquals("open close ", calls.toString());
@@ -117,24 +117,24 @@ public class WebPagesTest extends GameTestBase {
     @Test
     public void pageInitSendsTheSdkDataAndBackAsksThePage() {
         Dialog d = openWebview(server + "/page/i", false);
-        BridgeWebView web = Page.web(d);
+        WebView web = web(d);
         shadowOf(web).getWebViewClient().onPageFinished(web, server + "/page/i");
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("LTBaseBridge._handle(\"pageInit\","));
         assertTrue(js, js.contains("\\\"oService\\\":\\\"10000001\\\"") && js.contains("invokeSdkGetConfigMessage"));
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("LTBaseBridge._handle(\"pageBack\",\"\",\"n2\")", shadowOf(web).getLastEvaluatedJavascript());
-        Page.send(web, "", "true", "n2");
+        sendIdle(web, "", "true", "n2");
         assertTrue(d.isShowing());
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Page.send(web, "", "false", "n3");
+        sendIdle(web, "", "false", "n3");
         assertFalse(d.isShowing());
     }
 
     @Test
     public void closeHandlerClosesThePageWithItsMessage() {
         Dialog d = openWebview(server + "/page/c", false);
-        Page.send(Page.web(d), "invokeSdkCloseWebiew", "bye");
+        sendIdle(web(d), "invokeSdkCloseWebiew", "bye");
         assertFalse(d.isShowing());
         assertEquals("bye", ShadowToast.getTextOfLatestToast());
     }
@@ -142,15 +142,15 @@ public class WebPagesTest extends GameTestBase {
     // issue 5: a page's call reaches the handler registered by the SDK's web view, and its reply reaches the page
     @Test
     public void configMessageHandlerAnswersThePageFromTheConfigFiles() {
-        BridgeWebView web = Page.web(openWebview(server + "/page/m", false));
-        assertEquals("LTBaseBridge._handle(\"\",\"10000001\",\"p1\")", Page.send(web, "invokeSdkGetConfigMessage", "{\"fileName\":\"ltgame.cfg\",\"key\":\"serviceId\"}"));
-        assertEquals("LTBaseBridge._handle(\"\",\"\",\"p1\")", Page.send(web, "invokeSdkGetConfigMessage", "{\"fileName\":\"other.cfg\",\"key\":\"serviceId\"}"));
+        WebView web = web(openWebview(server + "/page/m", false));
+        assertEquals("LTBaseBridge._handle(\"\",\"10000001\",\"p1\")", sendIdle(web, "invokeSdkGetConfigMessage", "{\"fileName\":\"ltgame.cfg\",\"key\":\"serviceId\"}"));
+        assertEquals("LTBaseBridge._handle(\"\",\"\",\"p1\")", sendIdle(web, "invokeSdkGetConfigMessage", "{\"fileName\":\"other.cfg\",\"key\":\"serviceId\"}"));
     }
 
     @Test
     public void httpRequestHandlerAnswersWithTheResponse() throws Exception {
-        BridgeWebView web = Page.web(openWebview(server + "/page/r", false));
-        Page.send(web, "invokeSdkHttpRequest", "{\"url\":\"" + server + "/page/data\",\"method\":\"GET\"}");
+        WebView web = web(openWebview(server + "/page/r", false));
+        sendIdle(web, "invokeSdkHttpRequest", "{\"url\":\"" + server + "/page/data\",\"method\":\"GET\"}");
         waitFor("the answer", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("ResponseData"));
         String page = new JSONObject().put("status", "1").put("ResponseData", "<html><body>/page/data</body></html>").toString();
         assertEquals("LTBaseBridge._handle(\"\"," + JSONObject.quote(page) + ",\"p1\")", shadowOf(web).getLastEvaluatedJavascript());
@@ -160,7 +160,7 @@ public class WebPagesTest extends GameTestBase {
     public void openWebviewHandlerOpensTheWebActivityAndClosesThePage() throws Exception {
         Dialog d = openWebview(server + "/page/o", false);
         String data = "{\"url\":\"" + URLEncoder.encode(server + "/page/next?a=1", "UTF-8") + "\",\"navbarView\":\"0\",\"closeCurrentWebview\":\"1\"}";
-        assertEquals("LTBaseBridge._handle(\"\",\"true\",\"p1\")", Page.send(Page.web(d), "invokeSdkOpenWebview", data));
+        assertEquals("LTBaseBridge._handle(\"\",\"true\",\"p1\")", sendIdle(web(d), "invokeSdkOpenWebview", data));
         assertFalse(d.isShowing());
         assertFalse(nextActivity(LTWebViewActivity.class).getBooleanExtra("tabFlag", true));
         assertEquals(server + "/page/next?a=1", LTWebViewEntry.getInstance().getWebUrl());

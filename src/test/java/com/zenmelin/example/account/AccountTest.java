@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebView;
 
 import com.zenmelin.example.R;
-import com.zenmelin.sdk.base.bean.LTRoleInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfoDatabase;
 
@@ -38,14 +37,14 @@ public class AccountTest extends AccountTestBase {
         assertFalse(sdk().isAutomLogin());
         waitFor("LogoutServer", () -> asked("/ucenter").stream().anyMatch(q -> "logout".equals(q.optString("type"))));
         loginAgain();
-        web = waitForPage("/login/login_switch");
+        web = waitForPage(server + "/page/login/login_switch");
         JSONObject r = new JSONObject(ask(web, "invokeSdkUserLogin", new JSONObject().put("userId", guest.getString("userId")).toString()));
         assertEquals(guest.getString("userId"), new JSONObject(r.getString("data")).getJSONObject("data").getString("userId"));
     }
 
     /** The page logs a user in through the user centre and finishes with its answer. */
     private JSONObject login(WebView web, String name) throws Exception {
-        JSONObject u = ucenter("login", "loginName", name, "userPwd", "pw").getJSONObject("data").put("password", "pw");
+        JSONObject u = pageLogin(name).put("password", "pw");
         ask(web, "invokeSdkLoginFinished", u.toString());
         return u;
     }
@@ -56,7 +55,7 @@ public class AccountTest extends AccountTestBase {
         waitForGame("login 4");
         debounce();
         sdk().LTBaseSDKSwitchAccount();
-        JSONObject eve = login(waitForPage("/login/login_switch"), "eve");
+        JSONObject eve = login(waitForPage(server + "/page/login/login_switch"), "eve");
         waitForGame("switch 4  uid=" + eve.getString("userId"));
         waitFor("LogoutServer", () -> asked("/ucenter").stream().anyMatch(q -> "switch".equals(q.optString("type"))));
     }
@@ -70,7 +69,7 @@ public class AccountTest extends AccountTestBase {
         login(web, "fay");
         waitForGame("login 4");
         sdk().LTBaseSDKShowUserCenter();
-        waitForPage("/ucenter/menu");
+        waitForPage(server + "/page/ucenter/menu");
     }
 
     @Test
@@ -78,7 +77,7 @@ public class AccountTest extends AccountTestBase {
         String id = login(start(), "gus").getString("userId");
         waitForGame("login 4");
         sdk().LTBaseSDKBindAccount();
-        WebView web = waitForPage("/ucenter/bind");
+        WebView web = waitForPage(server + "/page/ucenter/bind");
         JSONObject u = new JSONObject().put("userId", id);
         ask(web, "invokeSdkUserBindNotify", u.put("bindPhone", "13800000000").put("bindEmail", "g@u.s").toString());
         ask(web, "invokeSdkUserUnBindNotify", u.put("unBindType", "email").toString());
@@ -92,13 +91,7 @@ public class AccountTest extends AccountTestBase {
     public void roleInfoIsReportedToTheUserCore() throws Exception {
         String id = login(start(), "hal").getString("userId");
         waitForGame("login 4");
-        LTRoleInfo role = new LTRoleInfo();
-        role.setSendtype("1");
-        role.setPlayerid("r1");
-        role.setRoleName("hero");
-        role.setServerid("s1");
-        role.setServername("one");
-        sdk().LTBaseSDKRoleInfo(role);
+        reportRole();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor("userRoleInfo", () -> asked("/ucenter/core").stream().anyMatch(q -> ("userRoleInfo " + id + " r1 hero s1").equals(q.optString("service").substring(22)
                 + " " + q.optString("userId") + " " + q.optString("roleId") + " " + q.optString("roleName") + " " + q.optString("serverId"))));

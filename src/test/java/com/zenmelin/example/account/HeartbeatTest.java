@@ -23,7 +23,7 @@ public class HeartbeatTest extends AccountTestBase {
     /** A user whom the server limits logs in; the beat that follows the login brings the tip, which the player confirms. */
     private String loginLimitedAndConfirm(String status) throws Exception {
         WebView web = start();
-        JSONObject user = ucenter("login", "loginName", "kim" + status, "userPwd", "pw").getJSONObject("data");
+        JSONObject user = pageLogin("kim" + status);
         LTGameServer.setHeartbeatLimit(user.getString("userId"), status);
         finish(web, user);
         waitFor("the limit tip", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ltbase_tip_confirm_btn) != null);

@@ -18,9 +18,9 @@ public class LoginPromptTest extends AccountTestBase {
     public void loginWaitsForThePromptPage() throws Exception {
         LTGameServer.publishAgreement("1");
         startGame();
-        WebView prompt = waitForPage("/login/login_prompt");
-        assertNull(page("/login/login_first"));
+        WebView prompt = waitForPage(server + "/page/login/login_prompt");
+        assertNull(page(server + "/page/login/login_first"));
         send(prompt, "invokeSdkCloseWebiew", "");
-        waitForPage("/login/login_first");
+        waitForPage(server + "/page/login/login_first");
     }
 }

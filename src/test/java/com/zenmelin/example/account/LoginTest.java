@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfoDatabase;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void firstLoginOnTheLoginPageStoresTheUser() throws Exception {
         WebView web = start();
-        JSONObject user = ucenter("login", "loginName", "ann", "userPwd", "pw").getJSONObject("data");
+        JSONObject user = pageLogin("ann");
         assertEquals("true", ask(web, "invokeSdkRegisterNotify", new JSONObject(user.toString()).put("password", "pw").toString()));
         JSONObject r = new JSONObject(ask(web, "invokeSdkUserLogin", new JSONObject().put("userId", user.getString("userId")).toString()));
         assertEquals("0", r.getString("status"));
@@ -42,7 +41,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void emptyPasswordIsRefusedWithoutAskingTheServer() throws Exception {
         WebView web = start();
-        JSONObject user = ucenter("login", "loginName", "ida", "userPwd", "pw").getJSONObject("data");
+        JSONObject user = pageLogin("ida");
         ask(web, "invokeSdkRegisterNotify", user.toString());
         int n = asked("/ucenter").size();
         JSONObject r = new JSONObject(ask(web, "invokeSdkUserLogin", new JSONObject().put("userId", user.getString("userId")).toString()));
@@ -53,12 +52,12 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void wrongStoredPasswordShowsTheServersErrorOnTheSwitchPage() throws Exception {
         WebView web = start();
-        finish(web, ucenter("login", "loginName", "jon", "userPwd", "pw").getJSONObject("data").put("password", "old"));
+        finish(web, pageLogin("jon").put("password", "old"));
         loginAgain();
-        web = waitForPage("/login/login_switch");
+        web = waitForPage(server + "/page/login/login_switch");
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         String js = shadowOf(web).getLastEvaluatedJavascript();
-        JSONObject init = new JSONObject(new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "]").getString(1));
+        JSONObject init = new JSONObject(scriptData(js));
         assertEquals("1002 wrong password", init.getJSONObject("loginResultData").getString("errorCode") + " " + init.getJSONObject("loginResultData").getString("errorDesc"));
         assertTrue(game.received.isEmpty());
     }

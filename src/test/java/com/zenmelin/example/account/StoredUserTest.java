@@ -19,7 +19,7 @@ public class StoredUserTest extends AccountTestBase {
     @Test
     public void passwordUserLogsInAgain() throws Exception {
         WebView web = start();
-        finish(web, ucenter("login", "loginName", "bob", "userPwd", "pw").getJSONObject("data").put("password", "pw"));
+        finish(web, pageLogin("bob").put("password", "pw"));
         loginAgain();
         waitForGame("login 4");
         JSONObject q = lastAsked("/ucenter");
@@ -29,7 +29,7 @@ public class StoredUserTest extends AccountTestBase {
     @Test
     public void tokenUserLogsInAgain() throws Exception {
         WebView web = start();
-        String token = ucenter("login", "loginName", "cat", "userPwd", "pw").getJSONObject("data").getString("accessToken");
+        String token = pageLogin("cat").getString("accessToken");
         JSONObject user = ucenter("loginByAccessToken", "accessToken", token).getJSONObject("data");
         finish(web, user);
         loginAgain();
@@ -46,7 +46,7 @@ public class StoredUserTest extends AccountTestBase {
         String id = guest.getString("userId");
         finish(web, guest);
         loginAgain();
-        web = waitForPage("/login/upgrade_tip");
+        web = waitForPage(server + "/page/login/upgrade_tip");
         JSONObject q = lastAsked("/ucenter");
         assertEquals("speedyLogin " + device, q.getString("service").substring(22) + " " + q.getString("deviceId"));
         assertTrue(asked("/ucenter").stream().anyMatch(a -> a.optString("service").endsWith("createRandomDeviceId")));

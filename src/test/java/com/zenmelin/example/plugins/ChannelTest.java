@@ -12,11 +12,9 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.bh.sdk.Interface.LTBaseSDK;
-import com.bh.sdk.LTProduct;
 import com.zenmelin.android.channels.Info.LTBase_Channels_Info;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.Listener.LTBaseForumPageListener;
-import com.zenmelin.sdk.base.bean.LTRoleInfo;
 import com.zenmelin.sdk.base.callback.LTPreDownloadCallBack;
 
 import java.io.File;
@@ -45,21 +43,21 @@ public class ChannelTest extends PluginTestBase {
     private void startChannel() {
         LTBase_Channels_Info.useStandInChannel(true);
         startGame();
-        sdk = LTBaseSDK.getInstance(game);
+        sdk = sdk();
         waitFor("the channel's login", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return last("login") != null;
         });
         assertEquals("init 1 ", game.received.get(0));
         assertEquals("login 4  uid=" + LTBaseDataCollector.getInstance().getUserInfo().getUserID() + " user=", last("login"));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        debounce();
     }
 
     @Test
     public void theOfficialBuildHasNoChannel() {
         LTBase_Channels_Info.useStandInChannel(false);
         startGame();
-        sdk = LTBaseSDK.getInstance(game);
+        sdk = sdk();
         assertEquals("init 1 ", game.received.get(0));
         assertNull(sdk.LTBaseSDKGetChannelsObject());
         assertTrue(sdk.isUserCenterEnable() && sdk.isSwitchAccountEnable() && sdk.isLogoutEnable());
@@ -69,20 +67,8 @@ public class ChannelTest extends PluginTestBase {
     @Test
     public void theChannelsUserPaysThroughTheChannel() {
         startChannel();
-        LTRoleInfo role = new LTRoleInfo();
-        role.setSendtype("1");
-        role.setPlayerid("r1");
-        role.setRoleName("hero");
-        role.setServerid("s1");
-        role.setServername("one");
-        sdk.LTBaseSDKRoleInfo(role);
-        LTProduct p = new LTProduct();
-        p.setProductId("p1");
-        p.setProductName("gem");
-        p.setPrice("6");
-        p.setCurrencyType("CNY");
-        p.setBuyNum("1");
-        sdk.LTBaseSDKPay(p);
+        reportRole();
+        sdk.LTBaseSDKPay(product("gem"));
         waitFor("the channel's pay", () -> last("pay") != null);
         assertEquals("1", LTBaseDataCollector.getInstance().getChargeInfo().getChargeType());
         assertEquals("pay 12 p1 order=" + LTBaseDataCollector.getInstance().getChargeInfo().getOrderId(), last("pay"));

@@ -31,7 +31,7 @@ public class CloudGameTest extends PluginTestBase {
             }
         };
         String config = new JSONObject().put("serviceId", "20000002").put("channelId", "2").put("opid", "2").put("deviceGroupId", "02").put("localeId", "02").toString();
-        LTBaseSDK sdk = LTBaseSDK.getInstance(game);
+        LTBaseSDK sdk = sdk();
         sdk.LTBaseSDKResetConfigLogin("g2", LTSDKUtils.EncryptToDESFromKey(config), listener);
         waitFor("the silent login", () -> !got.isEmpty());
         assertEquals("ok " + uid + " " + dc.getNetInitData().getSessionId() + " " + uid, got.get(0));

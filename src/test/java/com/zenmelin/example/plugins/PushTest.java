@@ -30,7 +30,7 @@ public class PushTest extends PluginTestBase {
 
     private void start() {
         startGame();
-        sdk = LTBaseSDK.getInstance(game);
+        sdk = sdk();
         shown = shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 

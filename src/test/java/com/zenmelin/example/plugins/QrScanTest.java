@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.Pay.Official.LTOfficialPay;
 import com.zenmelin.sdk.base.qrcode.LTBase_QrcodeActivity;
@@ -25,7 +24,7 @@ public class QrScanTest extends PluginTestBase {
     @Test
     public void aScannedOrderCodeIsCheckedThenPaidOnTheCashierWithATip() throws Exception {
         login("qr");
-        LTBaseSDK.getInstance(game).LTBaseOpenScan();
+        sdk().LTBaseOpenScan();
         ShadowLooper.idleMainLooper();
         Intent scan = shadowOf(game).getNextStartedActivity();
         assertEquals(LTBase_QrcodeActivity.class.getName(), scan.getComponent().getClassName());
@@ -41,7 +40,7 @@ public class QrScanTest extends PluginTestBase {
         scanner.onScanned(code.toString());
         waitFor("the cashier", () -> LTOfficialPay.getInstance().mPayWebView != null);
         BridgeWebView web = LTOfficialPay.getInstance().mPayWebView.mWebView;
-        ((BridgeWebView.JsInterface) shadowOf(web).getJavascriptInterface("LTBase_Bridge")).send("invokeSdkPayResult", "{\"payResult\":\"0\"}", "p1");
+        send(web, "invokeSdkPayResult", "{\"payResult\":\"0\"}");
         assertTip("ltbase_game_errortip_qrcode_order_paysuccess");
         assertTrue(game.received.toString(), game.received.stream().noneMatch(s -> s.startsWith("pay")));
     }

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import com.zenmelin.example.R;
 import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfoDatabase;
+import com.zenmelin.sdk.base.Pay.Official.LTOfficialPay;
+import com.zenmelin.sdk.base.Pay.Official.LTOfficialPayWebView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +60,15 @@ public class AccountTest extends AccountTestBase {
         JSONObject eve = login(waitForPage(server + "/page/login/login_switch"), "eve");
         waitForGame("switch 4  uid=" + eve.getString("userId"));
         waitFor("LogoutServer", () -> asked("/ucenter").stream().anyMatch(q -> "switch".equals(q.optString("type"))));
+        // the switch event comes after eve's login and leaves her session: her role info and pay are accepted
+        assertEquals("1", ucenter("userRoleInfo", "userId", eve.getString("userId")).getString("status"));
+        reportRole();
+        debounce();
+        LTOfficialPayWebView before = LTOfficialPay.getInstance().mPayWebView;
+        sdk().LTBaseSDKPay(product("gem"));
+        waitFor("the cashier", () -> LTOfficialPay.getInstance().mPayWebView != before);
+        JSONObject order = new JSONObject(ask(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkGetOrderInfo", "", false));
+        assertTrue(order.getString("orderId").endsWith("-" + eve.getString("userId")));
     }
 
     @Test

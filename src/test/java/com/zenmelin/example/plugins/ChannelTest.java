@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.android.channels.Info.LTBase_Channels_Info;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
+import com.zenmelin.sdk.base.Listener.LTBaseAccountBindListener;
 import com.zenmelin.sdk.base.Listener.LTBaseForumPageListener;
 import com.zenmelin.sdk.base.callback.LTPreDownloadCallBack;
 
@@ -90,13 +91,6 @@ public class ChannelTest extends PluginTestBase {
         assertEquals(1, content.getChildCount());
         sdk.LTBaseSDKCloseFrame();
         assertEquals(0, content.getChildCount());
-        Bundle share = new Bundle();
-        share.putString("message_title", "t");
-        share.putString("message_content", "c");
-        share.putString("net_url", "http://game/s");
-        sdk.LTBaseSDKGoSnsShare(2, share);
-        Intent sent = shadowOf(game).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND + " t c http://game/s", sent.getAction() + " " + sent.getStringExtra(Intent.EXTRA_SUBJECT) + " " + sent.getStringExtra(Intent.EXTRA_TEXT));
         sdk.LTBaseSetPushStatus(true);
         assertTrue(sdk.LTBaseGetPushStatus());
         sdk.LTBaseSDKLogout();
@@ -104,6 +98,26 @@ public class ChannelTest extends PluginTestBase {
         sdk.LTBaseSDKExitGame();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("exit 14 ", last("exit"));
+    }
+
+    private String share(Bundle share) {
+        sdk.LTBaseSDKGoSnsShare(2, share);
+        Intent sent = shadowOf(game).getNextStartedActivity();
+        return sent.getAction() + "|" + sent.getStringExtra(Intent.EXTRA_SUBJECT) + "|" + sent.getStringExtra(Intent.EXTRA_TEXT) + "|" + sent.getParcelableExtra(Intent.EXTRA_STREAM);
+    }
+
+    @Test
+    public void theChannelBindsItsAccountAndSharesWhatItIsGiven() {
+        startChannel();
+        sdk.LTBaseChannelBindAccount(listener(LTBaseAccountBindListener.class));
+        assertEquals("[LTBaseBindSuccess [0, cu1]]", got.toString());
+        Bundle share = new Bundle();
+        share.putString("message_title", "t");
+        share.putString("message_content", "c");
+        assertEquals(Intent.ACTION_SEND + "|t|c|null", share(share));
+        share.putString("net_url", "http://game/s");
+        share.putString("local_img_path", "/sdcard/s.png");
+        assertEquals(Intent.ACTION_SEND + "|t|c http://game/s|file:///sdcard/s.png", share(share));
     }
 
     @Test

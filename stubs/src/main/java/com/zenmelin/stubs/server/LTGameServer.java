@@ -302,7 +302,9 @@ public class LTGameServer {
                 u = issue(sid, u, "accessTokenLogin");
                 break;
             case "LogoutServer":
-                SESSIONS.put(sid, "");
+                // a switch's event comes after the new user's login, whose session it must not end
+                if (!"switch".equals(q.optString("type")))
+                    SESSIONS.put(sid, "");
                 return result(0, "", d);
             case "heartbeat_v2":
                 return result(0, "", d.put("messages", new JSONArray()).put("limit", new JSONObject().put("status", LIMITS.getOrDefault(q.optString("userId"), "0")).put("desc", "")));

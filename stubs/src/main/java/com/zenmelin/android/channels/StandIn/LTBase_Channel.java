@@ -1,6 +1,6 @@
 // Stand-in for a distributor channel's SDK (none is here): its accounts are numbered, login signs in the current
 // one and switching moves to the next, both verified through the SDK; its pay answers unpaid (the player leaves its
-// pay page); share sends ACTION_SEND; pre-downloaded files sit in files/predownload/<md5>/<name>.
+// pay page); bind binds the current account; share sends ACTION_SEND; pre-downloaded files sit in files/predownload/<md5>/<name>.
 package com.zenmelin.android.channels.StandIn;
 
 import android.app.Activity;
@@ -8,11 +8,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.LTBaseUnionCallBack;
+import com.zenmelin.sdk.base.Listener.LTBaseAccountBindListener;
 import com.zenmelin.sdk.base.Listener.LTBaseForumPageListener;
 import com.zenmelin.sdk.base.channels.LTChannelsBaseInterface;
 
@@ -115,6 +117,11 @@ public class LTBase_Channel extends LTChannelsBaseInterface {
     }
 
     @Override
+    public void bindAccount(LTBaseAccountBindListener listener) {
+        listener.LTBaseBindSuccess(0, user());
+    }
+
+    @Override
     public void ShowFloatFrame() {
         mFloat = new TextView(activity());
         mFloat.setText(user());
@@ -128,8 +135,11 @@ public class LTBase_Channel extends LTChannelsBaseInterface {
 
     @Override
     public void GoSnsShare(int type, String shareSubject, String shareText, String imgPath, String filePath) {
-        activity().startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, shareSubject).putExtra(Intent.EXTRA_TEXT, shareText + " " + filePath));
+        Intent send = new Intent(Intent.ACTION_SEND).setType(TextUtils.isEmpty(imgPath) ? "text/plain" : "image/*")
+                .putExtra(Intent.EXTRA_SUBJECT, shareSubject).putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(filePath) ? shareText : shareText + " " + filePath);
+        if (!TextUtils.isEmpty(imgPath))
+            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
+        activity().startActivity(send);
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stand-in for the game's server (user centre, billing, notices, statistics and log upload): HTTP on 127.0.0.1,
-// answers computed from each request, bodies in the cipher of stubs/native/dumpcrash.c. Orders stay unpaid until setOrderPaid.
+// answers computed from each request, bodies in the cipher of stubs/native/dumpcrash.c. Orders stay unpaid until setOrderPaid;
+// notices, the agreement and a new version exist once a test publishes them.
 package com.zenmelin.stubs.server;
 
 import android.content.Context;
@@ -117,6 +118,16 @@ public class LTGameServer {
     /** Publishes a privacy agreement version; init then answers it with switch "1". */
     public static synchronized void publishAgreement(String version) throws JSONException {
         sAgreement = new JSONObject().put("switch", "1").put("version", version);
+    }
+
+    private static JSONObject sUpdate;                                          // announced by init
+
+    /** Publishes a new version of the game (code 1 forced, 2 prompted); init then carries it in data.update. Returns its APK's URL. */
+    public static synchronized String publishUpdate(String code, String version, String versionCode, String description, String fileSize) throws JSONException {
+        String url = sBase + "/apk/" + version + ".apk";
+        sUpdate = new JSONObject().put("code", code).put("version", version).put("versionCode", versionCode)
+                .put("description", description).put("fileSize", fileSize).put("url", url);
+        return url;
     }
 
     // Activity notice (1001), notice list, notice status and activity details, from the published notices.
@@ -274,7 +285,7 @@ public class LTGameServer {
             SESSIONS.put(sid, "");
             // no location is known for an address on this machine
             d.put("ipInfo", new JSONObject().put("ip", CLIENT.get()).put("locationCountry", "").put("locationProvince", ""));
-            return result(0, "", d.put("sessionId", sid).putOpt("agreement", sAgreement).put("zenmelinId", "Z" + Integer.toHexString((q.optString("pCode") + q.optString("signKey")).hashCode()))
+            return result(0, "", d.put("sessionId", sid).putOpt("agreement", sAgreement).putOpt("update", sUpdate).put("zenmelinId", "Z" + Integer.toHexString((q.optString("pCode") + q.optString("signKey")).hashCode()))
                     .put("cdn", new JSONObject().put("sourceDomain", sBase + "/cdn").put("domainList", sBase + "/cdn"))
                     .put("initInfo", new JSONObject().put("ucenterEntryUrl", sBase + "/ucenter").put("ucenterCoreUrl", sBase + "/ucenter/core")
                             .put("ucenterHeartbeatUrl", sBase + "/ucenter/heartbeat").put("heartBeatInterval", "5").put("bcenterUrl", sBase + "/billing")

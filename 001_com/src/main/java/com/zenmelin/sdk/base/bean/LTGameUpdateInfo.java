@@ -79,6 +79,7 @@ public class LTGameUpdateInfo {
             updateInfo.setFileSize(jObject.getString("fileSize"));
             updateInfo.setHtmlData( jObject.getString("description"));
             updateInfo.setNewVersionName( jObject.getString("version"));
+            updateInfo.setNewVersionCode(jObject.optString("versionCode"));
             String lastNotToastVersion = UpdateManager.getNotToastVersion(LTBaseDataCollector.getInstance().getmActivity());
             // A non-forced update is shown only once. For example, with stored version "1.2.0" and
             // server version "1.2.0", code 2 becomes 3, but code 1 stays 1.

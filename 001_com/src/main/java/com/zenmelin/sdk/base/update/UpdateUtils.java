@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 
 import com.zenmelin.sdk.utils.Log.Logs;
 
@@ -29,7 +30,7 @@ public class UpdateUtils {
         final DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         final long id = dm.enqueue(new DownloadManager.Request(Uri.parse(url)).setMimeType(APK_TYPE)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
-        app.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver done = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) {
@@ -44,6 +45,13 @@ public class UpdateUtils {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 }
             }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        };
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        // 完成广播来自系统下载服务（另一应用）：目标 34 的应用在 Android 14 起须声明 RECEIVER_EXPORTED（Android 13 起有此标志）
+        if (Build.VERSION.SDK_INT >= 33) {
+            app.registerReceiver(done, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            app.registerReceiver(done, filter);
+        }
     }
 }

@@ -29,8 +29,8 @@ public class UpdateTest extends GameTestBase {
         String apk = LTGameServer.publishUpdate("2", "1.1", "11", "fixes", "1024");
         startNetInit();
         WebView web = waitForPage(server + "/page/login/login_prompt");
-        JSONObject u = new JSONObject(ask(web, "invokeSdkGameUpdateInfo", "{}"));
-        assertEquals("2 1.1 11 fixes 1024 " + apk, u.getInt("updateType") + " " + u.getString("version") + " " + u.getString("versionCode")
+        JSONObject u = new JSONObject(ask(web, "invokeSdkGetPromptInfo", "")).getJSONObject("gameUpdateInfo");
+        assertEquals("2 1.1 11 fixes 1024 " + apk, u.getString("updateType") + " " + u.getString("version") + " " + u.getString("versionCode")
                 + " " + u.getString("description") + " " + u.getString("fileSize") + " " + u.getString("updateUrl"));
         ask(web, "invokeSdkSetUpdatePrompt", "{\"version\":\"1.1\",\"prompt\":false}");
         assertEquals("1.1", UpdateManager.getNotToastVersion(game));

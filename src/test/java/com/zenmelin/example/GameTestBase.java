@@ -1,5 +1,6 @@
 package com.zenmelin.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.bh.sdk.Interface.LTBaseSDK;
 import com.bh.sdk.LTProduct;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.Listener.LTBaseUpdatePCDNPathListener;
+import com.zenmelin.sdk.base.Pay.Official.LTOfficialPay;
+import com.zenmelin.sdk.base.Pay.Official.LTOfficialPayWebView;
 import com.zenmelin.sdk.base.account.ui.LTAccountLoginWebview;
 import com.zenmelin.sdk.base.bean.LTRoleInfo;
 import com.zenmelin.sdk.base.utils.LTSDKUtils;
@@ -47,6 +50,7 @@ public abstract class GameTestBase {
     protected String server;
     /** What a test's listeners were called with. */
     protected final List<String> got = new CopyOnWriteArrayList<>();
+    private LTOfficialPayWebView lastCashier;
 
     @Before
     public void startServer() throws Exception {
@@ -239,6 +243,23 @@ public abstract class GameTestBase {
         role.setServerid("s1");
         role.setServername("one");
         sdk().LTBaseSDKRoleInfo(role);
+    }
+
+    /** Pays for a product after the 1500 ms click debounce. */
+    protected void pay(String name) {
+        debounce();
+        lastCashier = LTOfficialPay.getInstance().mPayWebView;
+        sdk().LTBaseSDKPay(product(name));
+    }
+
+    /** Waits for the cashier page of the order just placed; returns its order id. */
+    protected String cashier() throws Exception {
+        waitFor("the cashier", () -> LTOfficialPay.getInstance().mPayWebView != lastCashier);
+        BridgeWebView web = LTOfficialPay.getInstance().mPayWebView.mWebView;
+        assertEquals(server + "/page/pcenter/index", shadowOf(web).getLastLoadedUrl());
+        JSONObject order = new JSONObject(ask(web, "invokeSdkGetOrderInfo", "", false));
+        assertEquals("p1 6 CNY", order.getString("goodsId") + " " + order.getString("cost") + " " + order.getString("currency"));
+        return order.getString("orderId");
     }
 
     /** One of product p1, named name, for 6 CNY. */

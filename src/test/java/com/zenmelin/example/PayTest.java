@@ -16,7 +16,6 @@ import com.zenmelin.sdk.base.Pay.Official.LTOfficialPay;
 import com.zenmelin.sdk.base.Pay.Official.LTOfficialPayWebView;
 import com.zenmelin.sdk.base.utils.LTSDKUtils;
 import com.zenmelin.stubs.server.LTGameServer;
-import com.zenmelin.utils.jsbridge.BridgeWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends GameTestBase {
 
-    private LTOfficialPayWebView lastCashier;
-
     /** The game starts; a user stored by an earlier run logs in again by itself, else the first-login page signs one in. */
     private void login() throws Exception {
         startGame();
@@ -52,23 +49,6 @@ public class PayTest extends GameTestBase {
             waitForGame("login 4");
         }
         reportRole();
-    }
-
-    /** Pays for a product after the 1500 ms click debounce. */
-    private void pay(String name) {
-        debounce();
-        lastCashier = LTOfficialPay.getInstance().mPayWebView;
-        sdk().LTBaseSDKPay(product(name));
-    }
-
-    /** Waits for the cashier page of the order just placed; returns its order id. */
-    private String cashier() throws Exception {
-        waitFor("the cashier", () -> LTOfficialPay.getInstance().mPayWebView != lastCashier);
-        BridgeWebView web = LTOfficialPay.getInstance().mPayWebView.mWebView;
-        assertEquals(server + "/page/pcenter/index", shadowOf(web).getLastLoadedUrl());
-        JSONObject order = new JSONObject(ask(web, "invokeSdkGetOrderInfo", "", false));
-        assertEquals("p1 6 CNY", order.getString("goodsId") + " " + order.getString("cost") + " " + order.getString("currency"));
-        return order.getString("orderId");
     }
 
     private void nativePay(String driverid, JSONObject data) throws Exception {

@@ -9,8 +9,6 @@ import android.webkit.WebView;
 import com.zenmelin.example.R;
 import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfoDatabase;
-import com.zenmelin.sdk.base.Pay.Official.LTOfficialPay;
-import com.zenmelin.sdk.base.Pay.Official.LTOfficialPayWebView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,12 +61,8 @@ public class AccountTest extends AccountTestBase {
         // the switch event comes after eve's login and leaves her session: her role info and pay are accepted
         assertEquals("1", ucenter("userRoleInfo", "userId", eve.getString("userId")).getString("status"));
         reportRole();
-        debounce();
-        LTOfficialPayWebView before = LTOfficialPay.getInstance().mPayWebView;
-        sdk().LTBaseSDKPay(product("gem"));
-        waitFor("the cashier", () -> LTOfficialPay.getInstance().mPayWebView != before);
-        JSONObject order = new JSONObject(ask(LTOfficialPay.getInstance().mPayWebView.mWebView, "invokeSdkGetOrderInfo", "", false));
-        assertTrue(order.getString("orderId").endsWith("-" + eve.getString("userId")));
+        pay("gem");
+        assertTrue(cashier().endsWith("-" + eve.getString("userId")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.Listener.LTBaseSDKNoticeListener;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class FloatBarTest extends GameTestBase {
                 }));
         waitFor("the server init", () -> LTBaseDataCollector.getInstance().isBaseNetInitSuccess);
         sdk.LTBaseSendGameProcess(3);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, shown(R.id.zenmelin_mNoticeView));
         assertEquals(View.GONE, shown(R.id.zenmelin_mAccountView));
         assertEquals(View.GONE, shown(R.id.zenmelin_mLogoutView));

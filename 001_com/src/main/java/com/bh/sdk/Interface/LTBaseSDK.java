@@ -607,8 +607,8 @@ public class LTBaseSDK {
      */
     public void LTBaseSDKFloatViewFunction() {
         Logs.fi("LTBaseSDKLog", " LTBaseSDKFloatViewFunction ");
-        Handler mHandler = new Handler();
-        mHandler.postAtTime(new Runnable() {
+        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LTAccountEntry.getInstance().LTFloatViewFunction();

@@ -309,7 +309,8 @@ public class LTPayEntry {
             optionsJson.put("QRCodeTokenId", QRCodeTokenId);
             optionsJson.put("devicepCode", LTBaseDataCollector.getInstance().getPcode());
             // serviceId 取前8位比较，deviceType 须为 0000
-            String QRserviceId = commonJson.getString("serviceId").substring(0,8);
+            String QRserviceId = commonJson.getString("serviceId");
+            QRserviceId = QRserviceId.substring(0, Math.min(8, QRserviceId.length()));
             String QRlocaleId = commonJson.getString("localeId");
             String QRuserId = optionsJson.getString("userId");
             String QRdeviceType = optionsJson.getString("deviceType");

@@ -22,14 +22,15 @@ public class LTBase_UserAgreement_Manage {
     }
 
     /**
-     * The dialog is built once, when the singleton is first created, so it stays bound to whatever
-     * activity the collector held at that moment.
+     * The dialog is first built when the singleton is created, and is rebuilt on every show so it
+     * is bound to the activity the collector currently holds.
      */
     private LTBase_UserAgreement_WebviewDialog mLTBase_UserAgreement_WebviewDialog = new LTBase_UserAgreement_WebviewDialog(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getStyleResIDByName(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_LoginDialog"));
 
     public void showUserAgreement(String ltBaseUserAgreementUrl) {
         Logs.i("LTBaseSDKLog", " showUserAgreement url = " + ltBaseUserAgreementUrl);
-        // Every call reuses that one dialog instance with the new URL.
+        // Every call builds the dialog against the current activity and shows the new URL.
+        mLTBase_UserAgreement_WebviewDialog = new LTBase_UserAgreement_WebviewDialog(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getStyleResIDByName(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_LoginDialog"));
         mLTBase_UserAgreement_WebviewDialog.show_webview(ltBaseUserAgreementUrl);
     }
 }

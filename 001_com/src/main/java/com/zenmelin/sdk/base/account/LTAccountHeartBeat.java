@@ -192,7 +192,9 @@ public class LTAccountHeartBeat implements Runnable{
                         mTime * 60, TimeUnit.SECONDS);
             }
             }else {
-                mSchedule.cancel(true);
+                if (mSchedule != null) {
+                    mSchedule.cancel(true);
+                }
                 Logs.i("LTBaseSDKLog", " LTAccountHeartBeat startHeartbeat 重新开始发送一次 ");
                 long initialDelay = 1;
                 if (mTime > 0) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class LTBaseAccountNetLoginQuick extends LTBaseAccountNet {
     private static final String LOGINFLAG_Service_Login_Quick = "palm.platform.ucenter.speedyLogin";
-    private static Login_Quick_Net_callback mLogin_Net_callback = null;
+    private Login_Quick_Net_callback mLogin_Net_callback = null;
 
     public LTBaseAccountNetLoginQuick(Context context,
                                       LTBaseAccountNet.Account_Net_callback callback) {
@@ -95,8 +95,8 @@ public class LTBaseAccountNetLoginQuick extends LTBaseAccountNet {
         // callback is set.
         boolean DataHandle = super.Response(data);
 
-        // The callback field is static, so once any instance sets it, every later response is
-        // handed over raw. No parsing, saving, statistics or mCallback call happens after that.
+        // Once this instance's callback is set, its responses are handed over raw. No parsing,
+        // saving, statistics or mCallback call happens after that.
         if (mLogin_Net_callback != null) {
             mLogin_Net_callback.Data_Response(data);
             return true;

@@ -21,7 +21,7 @@ public class LTBaseLoginByAccessToken extends LTBaseAccountNet {
 	private Context mContext;
 
 	private static final String LOGINFLAG_Service_Login = "palm.platform.ucenter.loginByAccessToken";
-	private static LTBaseLoginByAccessToken_callback mLTBaseLoginByAccessToken_callback = null;
+	private LTBaseLoginByAccessToken_callback mLTBaseLoginByAccessToken_callback = null;
 
 	public LTBaseLoginByAccessToken(Context context, Account_Net_callback callback) {
 		super(context, callback);
@@ -70,7 +70,7 @@ public class LTBaseLoginByAccessToken extends LTBaseAccountNet {
 		// away on any outcome.
 		LTLoading.stop_Loading();
 
-		// Static field shared by all instances. Once set, every response is handed over raw and
+		// Field held per instance. Once set, every response of this instance is handed over raw and
 		// mCallback is never called.
 		if (mLTBaseLoginByAccessToken_callback != null) {
 			mLTBaseLoginByAccessToken_callback.Data_Response(data);

@@ -51,8 +51,7 @@ public class LTAccountLoginWebview   extends  LTAccountWebview{
 	private boolean isClallBackLogin=false;  //标记是否回掉登录的接口 true 是
 
 	/**
-	 * Only this constructor stores mContext and clears the login fields. The other constructors
-	 * leave mContext null.
+	 * Only this constructor clears the login fields. Every constructor stores mContext.
 	 */
 	public LTAccountLoginWebview(Context context) {
 		super(context, null);
@@ -64,13 +63,16 @@ public class LTAccountLoginWebview   extends  LTAccountWebview{
 
 	public LTAccountLoginWebview(Context context, int theme) {
 		super(context, theme);
+		mContext=context;
 	}
 
 	public LTAccountLoginWebview(Context context,LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback arg0 ) {
 		super(context,  16973841,arg0);
+		mContext=context;
 	}
 	public LTAccountLoginWebview(Context context,int theme, LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback arg0 ) {
 		super(context, theme ,arg0);
+		mContext=context;
 	}
 	
 	
@@ -165,7 +167,7 @@ public class LTAccountLoginWebview   extends  LTAccountWebview{
 				String data=LTSDKUtils.WebViewDataDeCode(arg);
 				// Cleared before parsing, so a bad payload still ends the open-page state.
 				LTBaseDataCollector.getInstance().isOpenloginWebView=false;
-				Logs.i("LTBaseSDKLog", "invokeSdkLoginFinished invokeSdkLoginFinished  = " + data);				
+				Logs.i("LTBaseSDKLog", "invokeSdkLoginFinished invokeSdkLoginFinished");				
 				JSONObject jsondata=null;
 				try {
 					// Missing "loginType" or "userId" makes getString throw, which leads to the -6

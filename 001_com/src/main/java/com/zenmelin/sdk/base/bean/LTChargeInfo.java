@@ -3,6 +3,9 @@ package com.zenmelin.sdk.base.bean;
 import com.zenmelin.sdk.base.utils.LTSDKUtils;
 import com.zenmelin.sdk.utils.Log.Logs;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -21,7 +24,7 @@ public class LTChargeInfo implements Serializable {
     private String propDes;         //道具描述
     private String virtualCoinUnit; //虚拟货币价格单位
     private String virtualCoin;     //虚拟货币价格
-    private JSONObject channelData; //渠道上的充值信息。
+    private transient JSONObject channelData; //渠道上的充值信息。
 
     /**
      * -1 means the count is unknown. The parser also sets -1 when hisBillTimes is absent or empty.
@@ -136,6 +139,21 @@ public class LTChargeInfo implements Serializable {
 
     public void setChannelData(JSONObject channelData) {
         this.channelData = channelData;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(channelData == null ? null : channelData.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String data = (String) in.readObject();
+        try {
+            channelData = data == null ? null : new JSONObject(data);
+        } catch (JSONException e) {
+            throw new IOException(e.toString());
+        }
     }
 
     /**

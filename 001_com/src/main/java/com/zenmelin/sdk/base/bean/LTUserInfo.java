@@ -1065,6 +1065,9 @@ public class LTUserInfo implements Serializable {
         try {
             // Returns "" when sdkExtParam is not valid JSON or lacks the key, because getString
             // throws JSONException for a missing key.
+            if (LTSDKUtils.isEmpty(this.getSdkExtParam())) {
+                return "";
+            }
             extparaminfo = new JSONObject(this.getSdkExtParam());
             return extparaminfo.getString(info);
         } catch (JSONException e) {

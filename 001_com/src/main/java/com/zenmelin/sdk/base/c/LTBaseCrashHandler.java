@@ -1105,11 +1105,15 @@ public class LTBaseCrashHandler implements Thread.UncaughtExceptionHandler {
             public void run() {
                 try {
                     // Waits one minute before scanning. The context is the collector's activity at
-                    // that moment.
+                    // that moment, or the current context when no activity is registered.
                     Thread.sleep(1000 * 1 * 60);
-                    LTBaseCrashHandler.getInstance().CheackCrash_xcrash(LTBaseDataCollector.getInstance().getmActivity());
-                    LTBaseCrashHandler.getInstance().CheackAnr(LTBaseDataCollector.getInstance().getmActivity());
-                    LTBaseCrashHandler.getInstance().CheackNativelog(LTBaseDataCollector.getInstance().getmActivity());
+                    Context ctx = LTBaseDataCollector.getInstance().getmActivity();
+                    if (ctx == null) {
+                        ctx = LTBaseCrashHandler.getInstance().mContext;
+                    }
+                    LTBaseCrashHandler.getInstance().CheackCrash_xcrash(ctx);
+                    LTBaseCrashHandler.getInstance().CheackAnr(ctx);
+                    LTBaseCrashHandler.getInstance().CheackNativelog(ctx);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

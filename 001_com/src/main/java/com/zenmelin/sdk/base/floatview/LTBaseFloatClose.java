@@ -227,6 +227,7 @@ public class LTBaseFloatClose extends LinearLayout {
 				getWM().addView(mLauncher, launcherParams);
 			}
 		} catch (Exception e) {
+			mLauncher = null;
 			e.printStackTrace();
 		}
 	}

@@ -3,6 +3,7 @@ package com.zenmelin.sdk.base.nativeNotice;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -184,7 +185,7 @@ public class LTBaseNativeNoticeView extends Dialog {
         mBridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT > 18) {
@@ -245,6 +246,8 @@ public class LTBaseNativeNoticeView extends Dialog {
                             intent.setSelector(null);
                             LTBaseDataCollector.getInstance().getmActivity().startActivityIfNeeded(intent, -1);
                         } catch (URISyntaxException e) {
+                            e.printStackTrace();
+                        } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
                         return super.shouldOverrideUrlLoading(view, url);
@@ -851,9 +854,6 @@ public class LTBaseNativeNoticeView extends Dialog {
 
     private void clearWebviewCacheFile() {
 
-        deleteFile(mContext.getCacheDir());
-        deleteFile(mContext.getFilesDir());
-
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().removeSessionCookies(null);
@@ -1002,6 +1002,9 @@ public class LTBaseNativeNoticeView extends Dialog {
         Logs.i(TAG, " openUrlAnalysis  url == " + url);
         // 格式: event=openurl|{"type":"...","url":"..."}
         String[] Anchor = url.split("event=openurl\\|");
+        if (Anchor.length < 2) {
+            return;
+        }
         String Opendetail = null;
         try {
             Opendetail = URLDecoder.decode(Anchor[1], "UTF-8");

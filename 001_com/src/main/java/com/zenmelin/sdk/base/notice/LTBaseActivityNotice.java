@@ -55,7 +55,7 @@ public class LTBaseActivityNotice {
 					final String latestTime = jStr.getString("latestTime");
 
 					if (TextUtils.isEmpty(noticeUrl) || TextUtils.isEmpty(latestTime)) {
-						mActivityNoticeListener.LTBaseExistNewNotice();
+						mActivityNoticeListener.LTBaseNoNewNotice();
 					} else {
 						byte[] b = LTSDKUtils.getDataFromPhone(mContext, "activityNotice");
 						if(b!=null){

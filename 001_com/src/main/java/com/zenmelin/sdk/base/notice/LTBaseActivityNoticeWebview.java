@@ -246,6 +246,9 @@ public class LTBaseActivityNoticeWebview extends Dialog {
 		Logs.i("LTBaseSDKLog", " openUrlAnalysis  url == " + url);
 
 		String[] Anchor = url.split("event=openurl\\|");
+		if (Anchor.length < 2) {
+			return;
+		}
 
 		String Opendetail = null;
 		try {

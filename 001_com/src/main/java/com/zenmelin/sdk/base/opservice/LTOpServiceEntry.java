@@ -80,7 +80,7 @@ public class LTOpServiceEntry {
 		} else if (gscUrl.startsWith("https://")) {
 				subGscUrl = gscUrl.substring("https://".length());
 		}
-	    tempInitUrl = subGscUrl.substring(0, subGscUrl.indexOf("/"));
+	    tempInitUrl = subGscUrl.indexOf("/") >= 0 ? subGscUrl.substring(0, subGscUrl.indexOf("/")) : subGscUrl;
 	    Logs.i("LTBaseSDKLog", "service tempInitUrl ="+tempInitUrl);
 	    initUrl = LTBaseDataCollector.getInstance().getNetInitData().getAccountQuestionUrl();
 	}

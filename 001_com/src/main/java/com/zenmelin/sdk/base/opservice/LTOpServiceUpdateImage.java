@@ -322,8 +322,12 @@ public class LTOpServiceUpdateImage {
         Logs.i("LTBaseSDKLog" , "getRealPathFromURI_API19 wholeID="+wholeID);
 
         // Document ids have the form "type:number", e.g. "image:42" gives "42". An id without ':'
-        // throws here, and the exception reaches the caller's catch.
-        String id = wholeID.split(":")[1];
+        // returns the empty path, and the caller falls back.
+        String[] idParts = wholeID.split(":");
+        if (idParts.length < 2) {
+            return filePath;
+        }
+        String id = idParts[1];
 
         String[] column = { MediaStore.Images.Media.DATA };
 

@@ -147,12 +147,8 @@ public class LTBaseQuestion {
                         LTBaseDataCollector.getInstance().getNetHeader(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
-                LTLoading.stop_Loading();
-                if (mLTBaseQuestionnaireUrlListener != null) {
-                    mLTBaseQuestionnaireUrlListener.QuestionnaireUrlFail(-1, "");
-                }
+                return null;
             }
-            return "";
         }
 
         @Override
@@ -191,6 +187,10 @@ public class LTBaseQuestion {
                         if (mLTBaseQuestionnaireUrlListener != null) {
                             mLTBaseQuestionnaireUrlListener.QuestionnaireUrlFail(-1, "");
                         }
+                    }
+                } else {
+                    if (mLTBaseQuestionnaireUrlListener != null) {
+                        mLTBaseQuestionnaireUrlListener.QuestionnaireUrlFail(-1, "");
                     }
                 }
             } catch (Exception e) {

@@ -740,9 +740,10 @@ public class LTStatisticsMode {
 				return;
 			}
 			
-			if (mStatisticsDataFlag != null) {
-				// Deletes the rows from mStatisticsDataFlag, not from the dataFlag passed in.
-				LTStatisticsDBOption.deleteStatisticsInfoMore(LTBaseDataCollector.getInstance().getmActivity(), mStatisticsDataFlag);
+			String[] ackFlag = dataFlag != null ? dataFlag : mStatisticsDataFlag;
+			if (ackFlag != null) {
+				// Deletes the rows from the dataFlag passed in, or from mStatisticsDataFlag when it is null.
+				LTStatisticsDBOption.deleteStatisticsInfoMore(LTBaseDataCollector.getInstance().getmActivity(), ackFlag);
 			}
 		} else {
 			//服务器没有响应数据
@@ -787,8 +788,9 @@ public class LTStatisticsMode {
 				return;
 			}
 			
-			if (mStatisticsDataFlag != null) {
-				LTStatisticsDBOption.deleteStatisticsInfoMore(LTBaseDataCollector.getInstance().getmActivity(), mStatisticsDataFlag);
+			String[] ackFlag = dataFlag != null ? dataFlag : mStatisticsDataFlag;
+			if (ackFlag != null) {
+				LTStatisticsDBOption.deleteStatisticsInfoMore(LTBaseDataCollector.getInstance().getmActivity(), ackFlag);
 			}
 
 		} else {

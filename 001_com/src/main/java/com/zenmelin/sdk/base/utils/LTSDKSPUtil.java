@@ -23,7 +23,7 @@ public class LTSDKSPUtil {
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
         } else {
-            editor.putString(key, (String) object);
+            editor.putString(key, object == null ? null : object.toString());
         }
         editor.apply();
     }

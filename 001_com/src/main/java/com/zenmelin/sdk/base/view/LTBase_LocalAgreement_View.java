@@ -3,6 +3,7 @@ package com.zenmelin.sdk.base.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -203,7 +204,7 @@ public class LTBase_LocalAgreement_View extends Dialog {
 		mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		this.mWebView.getSettings().setSavePassword(false);
 		if (Build.VERSION.SDK_INT >= 21) {
-			this.mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			this.mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (Build.VERSION.SDK_INT > 18) {
 			this.mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -971,6 +972,8 @@ public class LTBase_LocalAgreement_View extends Dialog {
 							LTBaseDataCollector.getInstance().getmActivity().startActivityIfNeeded(intent, -1);
 						} catch (URISyntaxException e) {
 							e.printStackTrace();
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
 						}
 						return super.shouldOverrideUrlLoading(view, url);
 					}
@@ -992,7 +995,7 @@ public class LTBase_LocalAgreement_View extends Dialog {
 						e.printStackTrace();
 					}
 
-					return super.shouldOverrideUrlLoading(view, url);
+					return true;
 				}
 				return super.shouldOverrideUrlLoading(view, url);
 			}
@@ -1185,9 +1188,6 @@ public class LTBase_LocalAgreement_View extends Dialog {
 	 * <br>Description: 清除缓存文件和Cookie <br>
 	 */
 	private void clearWebviewCacheFile(){
-		deleteFile(mContext.getCacheDir());// /data/data/<package name>/cache
-		deleteFile(mContext.getFilesDir());//  /data/data/<package name>/files
-
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			android.webkit.CookieManager.getInstance().removeAllCookies(null);
 			android.webkit.CookieManager.getInstance().removeSessionCookies(null);

@@ -76,6 +76,11 @@ public class LoadingAndTipsTest extends GameTestBase {
         idle(2000);
         assertFalse(tip.isShowing());
         assertEquals("cancel confirm ", calls.toString());
+        tip = new LTTip(a, false, "OK", "No", "text", l);
+        tip.show(3000, 1000);
+        tip.findViewById(R.id.ltbase_tip_cancel_btn).performClick();
+        idle(3000);
+        assertEquals("cancel confirm cancel ", calls.toString());
         LTToast.makeText(a, "hello", 0);
         idle(0);
         assertEquals("hello", ShadowToast.getTextOfLatestToast());

@@ -39,6 +39,7 @@ public class LTTip extends Dialog {
 	
 	private Button confirm;
 	private Button cancel;
+	private CountDownTimer mTimer;
 
 	public interface OnTipClickListener {
 		// 确认
@@ -80,6 +81,7 @@ public class LTTip extends Dialog {
 		}
 		confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (mTimer != null) mTimer.cancel();
 				LTTip.this.dismiss();
 				mOnTipClickListener.onClickConfirm();
 				LTBaseFloatManager.getInstance().show(false);
@@ -101,6 +103,7 @@ public class LTTip extends Dialog {
 		}
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (mTimer != null) mTimer.cancel();
 				LTTip.this.dismiss();
 				mOnTipClickListener.onClickCancel();
 				LTBaseFloatManager.getInstance().show(false);
@@ -166,7 +169,7 @@ public class LTTip extends Dialog {
 		LTBaseFloatManager.getInstance().gone(true);
 		
 		if( (times > 0) && (countDownInterval >0) ){
-			CountDownTimer timer = new CountDownTimer(times, countDownInterval) {  
+			mTimer = new CountDownTimer(times, countDownInterval) {  
 				  
 				public void onTick(long millisUntilFinished) {  
 				    // Seconds are truncated, so with mConfirmText "OK", 4999 ms left shows
@@ -183,7 +186,7 @@ public class LTTip extends Dialog {
 					LTBaseFloatManager.getInstance().show(false);
 				}  
 			    };
-			timer.start();
+			mTimer.start();
 		}
 	}
 	

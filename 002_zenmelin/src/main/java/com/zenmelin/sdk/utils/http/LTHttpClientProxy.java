@@ -42,6 +42,10 @@ public class LTHttpClientProxy extends LTHttpClient {
 		Logs.i(TAG, "LTHttpClientProxy, url == "+url);
 
 		url = url.replaceAll("&amp;", "&");
+		if (url.startsWith("/")) {
+			URL = url;
+			return;
+		}
 		if (url.toUpperCase().startsWith("HTTP://"))
 			url = url.substring(7);
 		int index = url.indexOf("/");
@@ -177,7 +181,7 @@ public class LTHttpClientProxy extends LTHttpClient {
 		isClose();
 
 		// 谁调用的谁释放byte[]
-		if (bos.size() > 0)
+		if (b == null)
 			b = bos.toByteArray();
 		
 		Logs.i(TAG, "http call() bytes len == "+b.length);

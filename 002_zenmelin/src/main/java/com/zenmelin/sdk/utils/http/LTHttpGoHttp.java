@@ -42,6 +42,7 @@ public class LTHttpGoHttp {
 	@SuppressLint("DefaultLocale")
 	public String Get_HttpString(String url, String data, boolean des,
 			boolean postparam, HashMap<String, String> header, int actionid) {
+		mErrorCode = 0;
 		HashMap<String, String> mapheader = new HashMap<String, String>(header);
 
 		if (url == null || url.equals("")) {
@@ -160,6 +161,7 @@ public class LTHttpGoHttp {
 	@SuppressLint("DefaultLocale")
 	public byte[] Get_HttpBytes(String url, String data, boolean des,
 			boolean postparam, HashMap<String, String> header, int actionid) {
+		mErrorCode = 0;
 		HashMap<String, String> mapheader = new HashMap<String, String>(header);
 		if (url == null || url.equals("")) {
 			mErrorCode = mErrorUrl;
@@ -249,6 +251,7 @@ public class LTHttpGoHttp {
 	public void downLoadFiles(String url, String data, boolean postparam,
 			HashMap<String, String> header, File loadFileUrl,
 			Handler mHandlerLoading, int actionid) {
+		mErrorCode = 0;
 		HashMap<String, String> mapheader = new HashMap<String, String>(header);
 		if (url == null || url.equals("")) {
 			mErrorCode = mErrorUrl;

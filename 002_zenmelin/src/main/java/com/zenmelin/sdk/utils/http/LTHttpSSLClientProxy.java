@@ -236,7 +236,12 @@ public class LTHttpSSLClientProxy extends LTHttpClient{
 		// is kept in b, because bos stays empty on this path.
 		if(getCode(v) == 301 || getCode(v) == 302){
 			Logs.i(TAG, "302 moved");
-			init(htRep.get("LOCATION"));
+			String location = resolveLocation(htRep != null ? htRep.get("LOCATION") : null);
+			if(location == null){
+				isClose();
+				throw new IOException("Redirect location not supported");
+			}
+			init(location);
 			b = call();
 		}else{
 			int l = -1;
@@ -274,6 +279,22 @@ public class LTHttpSSLClientProxy extends LTHttpClient{
 		return Integer.parseInt(st[1]);
 	}
 	
+	/**
+	 * Turns a Location value into the form init expects. Returns null when it is missing or not
+	 * an https address.
+	 */
+	@SuppressLint("DefaultLocale")
+	private String resolveLocation(String location){
+		if(location == null) return null;
+		if(location.startsWith("//")) return "https:" + location;
+		if(location.startsWith("/")) return Host + location;
+		if(location.indexOf("://") < 0){
+			int slash = URL.lastIndexOf('/');
+			return Host + (slash < 0 ? "/" : URL.substring(0, slash + 1)) + location;
+		}
+		return location.toUpperCase().startsWith("HTTPS://") ? location : null;
+	}
+
 	@SuppressLint("DefaultLocale")
 	private void setRepHeader(Vector<String> v){
 		htRep = new ConcurrentHashMap<String, String>();

@@ -45,9 +45,9 @@ public class LTThreadPoolManage {
 		
 		Logs.i("LTBaseSDKLog", "ThreadPoolManage >>>>");
 		// createThread and delayThread are instance fields, so they are set before this body runs.
-		// Each loops forever and holds one pool thread.
-		mThreadPoolExecutor.execute(createThread);
-		mThreadPoolExecutor.execute(delayThread);
+		// Each loops forever on its own thread, outside the pool.
+		sThreadFactory.newThread(createThread).start();
+		sThreadFactory.newThread(delayThread).start();
 	}
 
 	// 1 获得CPU核数

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The float bar of floatingbar.cfg (its own process: the bar keeps the first Activity it is built for). */
+/** The float bar of floatingbar.cfg. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBarTest extends GameTestBase {
 

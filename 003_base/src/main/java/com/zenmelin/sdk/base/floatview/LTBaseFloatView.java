@@ -30,11 +30,11 @@ public class LTBaseFloatView extends LinearLayout implements View.OnClickListene
 	private static LTBaseFloatView instance;
 
 	/**
-	 * Only the first call builds the view and reads the config, so later calls get the view bound
-	 * to the first activity, whatever activity they pass.
+	 * Builds the view and reads the config on the first call, and again whenever a different
+	 * activity is passed, so the view is always bound to the latest activity.
 	 */
 	public static LTBaseFloatView getInstance(Activity context) {// Singleton
-		if (instance == null) {
+		if (instance == null || instance.mContext != context) {
 			instance = new LTBaseFloatView(context);
 		}
 		return instance;

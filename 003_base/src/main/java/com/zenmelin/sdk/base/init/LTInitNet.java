@@ -95,16 +95,17 @@ public class LTInitNet extends LTNetBase {
 				 LTBaseDataCollector.getInstance().SendSDKCustomPoint("sdkclient_ucenterinit_success","用户中心初始化成功", "初始化",
 						"初始化", " 联网成功数据为:" + response );
 	    		 LTBaseDataCollector.getInstance().getLTAccountHeartBeat().startHeartbeat();
+	    		 // On success the busy flag is cleared only after the callback, so a startInit made
+	    		 // from inside InitSuccess here is ignored.
+	    		 isInitNeting = false;
 	    	 } else {
 	    		 Logs.i("LTBaseSDKLog", " Response praseToBaseInfo fail = ");
 	    		 LTBaseDataCollector.getInstance().SendSDKCustomPoint("sdkclient_ucenterinit_fail","用户中心初始化失败", "初始化",
 						"初始化", " 联网失败 返回的数据解析失败数据为:" + response );
 
+	    		 isInitNeting = false;
 	    		 mCallback.InitFail(mFlag);
 	    	 }
-	    	 // The busy flag is cleared only after the callback, so a startInit made from inside
-	    	 // InitSuccess or InitFail here is ignored.
-	    	 isInitNeting = false;
 			 return true; 
 	     } else {
 			 LTBaseDataCollector.getInstance().SendSDKCustomPoint("sdkclient_ucenterinit_fail","用户中心初始化失败", "初始化",

@@ -18,6 +18,7 @@ import com.zenmelin.sdk.base.Listener.LTBaseForumListener;
 import com.zenmelin.sdk.base.jswebview.LTForumWebViewActivity;
 import com.zenmelin.sdk.base.jswebview.LTWebViewActivity;
 import com.zenmelin.sdk.base.jswebview.LTWebViewEntry;
+import com.zenmelin.sdk.base.utils.LTSDKUtils;
 
 import java.net.URLEncoder;
 
@@ -129,6 +130,14 @@ public class WebPagesTest extends GameTestBase {
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         sendIdle(web, "", "false", "n3");
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void clearCacheHandlerKeepsTheAppsOwnFiles() {
+        WebView web = web(openWebview(server + "/page/x", false));
+        LTSDKUtils.saveDataToPhone(game, "7".getBytes(), "RandomDeviceId");
+        assertEquals("LTBaseBridge._handle(\"\",\"true\",\"p1\")", sendIdle(web, "invokeSdkClearAppcache", ""));
+        assertEquals("7", new String(LTSDKUtils.getDataFromPhone(game, "RandomDeviceId")));
     }
 
     @Test

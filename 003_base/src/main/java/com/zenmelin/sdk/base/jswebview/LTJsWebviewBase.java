@@ -250,7 +250,7 @@ public class LTJsWebviewBase extends Dialog {
 		
 		// android 5.0 以上允许Mixed Content
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		
 		//禁止密码补填
@@ -642,6 +642,9 @@ public class LTJsWebviewBase extends Dialog {
 			});
 
 			// 超时未收到页面回应时，清除缓存并提示重新加载
+			if (runnable != null) {
+				mHandler.removeCallbacks(runnable);
+			}
 			runnable = new Runnable() {
 				@Override
 				public void run() {
@@ -907,11 +910,11 @@ public class LTJsWebviewBase extends Dialog {
 					UpdateData.put("updateUrl", LTBaseDataCollector.getInstance().getUpdateInfo().getUpdateUrl());
 					UpdateData.put("name", LTSDKUtils.getAppName( LTBaseDataCollector.getInstance().getmActivity()));
 				
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				
-				callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode(UpdateData.toString()));
+				callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode(UpdateData == null ? "" : UpdateData.toString()));
 			}
 
 		});
@@ -957,7 +960,11 @@ public class LTJsWebviewBase extends Dialog {
 				//用默认的浏览器打开网址
 				Uri uri = Uri.parse(data);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				mContext.startActivity(intent);
+				try {
+					mContext.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				
 				callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode("true"));
 			}
@@ -1793,9 +1800,6 @@ public class LTJsWebviewBase extends Dialog {
 	}
 
 	private void clearWebviewCacheFile() {
-		deleteFile(mContext.getCacheDir());
-		deleteFile(mContext.getFilesDir());
-		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			CookieManager.getInstance().removeAllCookies(null);
 			CookieManager.getInstance().removeSessionCookies(null);

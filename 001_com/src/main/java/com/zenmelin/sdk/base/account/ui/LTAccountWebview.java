@@ -698,7 +698,7 @@ public class LTAccountWebview extends LTJsWebviewBase {
 			@Override
 			public void handler(String data, CallBackFunction callback) {
 				data = LTSDKUtils.WebViewDataDeCode(data);
-				Logs.i("LTBaseSDKLog", " invokeSdkRegisterNotify  arg0=   " + data);
+				Logs.i("LTBaseSDKLog", " invokeSdkRegisterNotify");
 				try {
 					JSONObject userData = new JSONObject(data);
 					String logintype = userData.getString("loginType");

@@ -105,6 +105,7 @@ public class LTInitNet extends LTNetBase {
         } else {
             Logs.i("LTBaseSDKLog", " Response praseToBaseInfo fail = ");
             LTBaseDataCollector.getInstance().SendSDKCustomPoint("sdkclient_ucenterinit_fail", "用户中心初始化失败", "初始化", "初始化", " 联网失败 返回的数据解析失败数据为:" + response);
+            isInitNeting = false;
             mCallback.InitFail(mFlag);
         }
         isInitNeting = false;

@@ -148,7 +148,7 @@ public class WebPagesTest extends GameTestBase {
         assertEquals("bye", ShadowToast.getTextOfLatestToast());
     }
 
-    // issue 5: a page's call reaches the handler registered by the SDK's web view, and its reply reaches the page
+    // a page's call reaches the handler registered by the SDK's web view, and its reply reaches the page
     @Test
     public void configMessageHandlerAnswersThePageFromTheConfigFiles() {
         WebView web = web(openWebview(server + "/page/m", false));

@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import lt.org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONException;

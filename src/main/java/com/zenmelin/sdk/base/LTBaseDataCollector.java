@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
 
 import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.Listener.LTBaseAccountBindListener;
@@ -719,7 +720,7 @@ public class LTBaseDataCollector {
             in.close();
         } catch (Exception e) {
             Logs.f("LTBaseSDKLog", "parseLocalData, e == " + e);
-            LTToast.makeText(mActivity, LTRhelperUtil.getString(mActivity, "ltbase_tip_cfgerror"), 1);
+            LTToast.makeText(mActivity, LTRhelperUtil.getString(mActivity, "ltbase_tip_cfgerror"), Toast.LENGTH_LONG);
         }
 
         //初始化Jni

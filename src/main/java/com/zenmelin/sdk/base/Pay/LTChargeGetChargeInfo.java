@@ -1,6 +1,7 @@
 package com.zenmelin.sdk.base.Pay;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.zenmelin.sdk.base.LTBaseConstant;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
@@ -138,7 +139,7 @@ public class LTChargeGetChargeInfo extends LTNetBase{
 		
 		if(LTSDKUtils.isEmpty(GetBilling_Url))
 		{
-			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), 0);
+			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), Toast.LENGTH_SHORT);
 			mListener.GetChargeInfo_Res( -1, -2, "", null);
 			return;
 		}
@@ -154,7 +155,7 @@ public class LTChargeGetChargeInfo extends LTNetBase{
 
 		if(LTSDKUtils.isEmpty(GetBilling_Url))
 		{
-			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), 0);
+			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), Toast.LENGTH_SHORT);
 			return;
 		}
 		String ReqData_getChargeInfo = payData.toString();
@@ -175,7 +176,7 @@ public class LTChargeGetChargeInfo extends LTNetBase{
 
 		if(LTSDKUtils.isEmpty(GetBilling_Url))
 		{
-			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), 0);
+			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), Toast.LENGTH_SHORT);
 			mListener.GetChargeInfo_Res( -1, -2, "", null);
 			return;
 		}
@@ -245,7 +246,7 @@ public class LTChargeGetChargeInfo extends LTNetBase{
 
 		if(LTSDKUtils.isEmpty(GetBilling_Url))
 		{
-			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), 0);
+			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), Toast.LENGTH_SHORT);
 			mListener.GetChargeInfo_Res( -1, -2, "", null);
 			return;
 		}
@@ -363,7 +364,7 @@ public class LTChargeGetChargeInfo extends LTNetBase{
 
 		if(LTSDKUtils.isEmpty(GetBilling_Url))
 		{
-			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), 0);
+			LTToast.makeText(mContext, LTRhelperUtil.getString(mContext, "ltbase_tip_payurlerror"), Toast.LENGTH_SHORT);
 			mListener.GetChargeInfo_Res( -1, -2, "", null);
 			return;
 		}

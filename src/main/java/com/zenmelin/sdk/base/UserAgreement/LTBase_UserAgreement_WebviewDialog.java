@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class LTBase_UserAgreement_WebviewDialog  extends LTJsWebviewBase {
 
     public LTBase_UserAgreement_WebviewDialog(Context context) {
-        super(context, 16973841);
+        super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     public LTBase_UserAgreement_WebviewDialog(Context context, int themeResId) {
@@ -22,7 +22,7 @@ public class LTBase_UserAgreement_WebviewDialog  extends LTJsWebviewBase {
     }
 
     public LTBase_UserAgreement_WebviewDialog(Context context, ZenmeLin_Webview_Base_Close_callback close_callback) {
-        super(context, 16973841, close_callback);
+        super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen, close_callback);
     }
 
     @Override

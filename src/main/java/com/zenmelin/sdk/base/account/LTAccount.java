@@ -1,6 +1,7 @@
 package com.zenmelin.sdk.base.account;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.LTBaseUnionCallBack;
@@ -236,7 +237,7 @@ public class LTAccount {
         // When not logged in, a toast is shown and no page opens; the same guard appears in
         // UserBing and UserCenter_Menu.
         if(!LTBaseDataCollector.getInstance().isLogin()){
-            LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_tip_useriderror"),0);
+            LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_tip_useriderror"),Toast.LENGTH_SHORT);
             return;
         }
 
@@ -257,7 +258,7 @@ public class LTAccount {
      */
     public static void UserBing(Context context) {
         if(!LTBaseDataCollector.getInstance().isLogin()){
-            LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_tip_useriderror"),0);
+            LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_tip_useriderror"),Toast.LENGTH_SHORT);
             return;
         }
         LTAccountLoginWebview.getInstance(context).show_webview(LTBaseDataCollector.getInstance().getNetInitData().getAccountBindUrl(),null);
@@ -270,7 +271,7 @@ public class LTAccount {
     public static void UserCenter_Menu(final Context context) {
 
         if(!LTBaseDataCollector.getInstance().isLogin()){
-            LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_tip_useriderror"),0);
+            LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_tip_useriderror"),Toast.LENGTH_SHORT);
             return;
         }
         LTAccountLoginWebview.getInstance(context).show_webview(LTBaseDataCollector.getInstance().getNetInitData().getAccountMenuUrl(),null);

@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.view.LTToast;
@@ -90,8 +91,8 @@ public class LTBaseFloatManager{
 				mPermission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", mContext.getPackageName()));
 				// A missing overlay permission only shows a tip below API 19; init continues
 				// either way.
-				if (!mPermission && Build.VERSION.SDK_INT < 19) {
-				LTToast.makeText(mContext,LTRhelperUtil.getString(mContext, "ltbase_float_tip"), 1);
+				if (!mPermission && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				LTToast.makeText(mContext,LTRhelperUtil.getString(mContext, "ltbase_float_tip"), Toast.LENGTH_LONG);
 				}else
 				Logs.i("LTBaseSDKLog", "SYSTEM_ALERT_WINDOW!");
 				

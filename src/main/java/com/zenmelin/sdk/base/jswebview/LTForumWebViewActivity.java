@@ -25,7 +25,7 @@ public class LTForumWebViewActivity extends Activity {
             LTBaseDataCollector.getInstance().getLTBaseForumListener().onOpenForumListener();
         }
         try {
-            LTWebViewEntry.getInstance().mSpecifyWebView = new LTSpecifyingWebView(mLTWebViewActivity, 16973837, new LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback() {
+            LTWebViewEntry.getInstance().mSpecifyWebView = new LTSpecifyingWebView(mLTWebViewActivity, android.R.style.Theme_Light_NoTitleBar, new LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback() {
                 @Override
                 public void Close_Webview() {
                     LTLoading.stop_Loading();

@@ -179,7 +179,7 @@ public class LTJsWebviewBase extends Dialog {
 		mWebView.setVisibility(View.VISIBLE);
 		mWebView.requestFocus(View.FOCUS_DOWN);
 		mWebView.resumeTimers();
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			mWebView.getSettings().setTextZoom(100);
 		}
         //将文件选择的具体实现放到WebChromeClient中

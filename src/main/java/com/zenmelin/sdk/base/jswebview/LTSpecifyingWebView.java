@@ -34,7 +34,7 @@ public class LTSpecifyingWebView extends LTJsWebviewBase {
 
 
     public LTSpecifyingWebView(Activity context, boolean tabFlag) {
-        super(context, 16973838);
+        super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         this.mActivity = context;
         this.mVisibleFlag = tabFlag;
         setShowTitle(!mVisibleFlag);
@@ -49,7 +49,7 @@ public class LTSpecifyingWebView extends LTJsWebviewBase {
     }
 
     public LTSpecifyingWebView(Activity context, boolean tabFlag, ZenmeLin_Webview_Base_Close_callback callback) {
-        super(context, 16973838, callback);
+        super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen, callback);
         this.mActivity = context;
         this.mVisibleFlag = tabFlag;
         setShowTitle(!mVisibleFlag);

@@ -42,7 +42,7 @@ public class LTBaseVideoScreen extends Dialog
 
     public LTBaseVideoScreen(Activity paramActivity, LTBaseLogoCallBack logoCallback)
     {
-        super(paramActivity, 16973838);
+        super(paramActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         mActivity = paramActivity;
         mCallback = logoCallback;
 

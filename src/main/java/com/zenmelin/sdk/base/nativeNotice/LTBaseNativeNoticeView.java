@@ -36,6 +36,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
@@ -131,7 +132,7 @@ public class LTBaseNativeNoticeView extends Dialog {
         mBridgeWebView.requestFocus(View.FOCUS_DOWN);
         mBridgeWebView.resumeTimers();
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mBridgeWebView.getSettings().setTextZoom(100);
         }
 
@@ -184,11 +185,11 @@ public class LTBaseNativeNoticeView extends Dialog {
         mBridgeWebView.getSettings().setDomStorageEnabled(true);
         mBridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mBridgeWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         mBridgeWebView.getSettings().setSavePassword(false);
@@ -555,7 +556,7 @@ public class LTBaseNativeNoticeView extends Dialog {
             @Override
             public void handler(String arg0, CallBackFunction callBackFunction) {
                 String data = LTSDKUtils.WebViewDataDeCode(arg0);
-                LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), data, 0);
+                LTToast.makeText(LTBaseDataCollector.getInstance().getmActivity(), data, Toast.LENGTH_SHORT);
                 callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode("true"));
             }
         });
@@ -854,7 +855,7 @@ public class LTBaseNativeNoticeView extends Dialog {
 
     private void clearWebviewCacheFile() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().removeSessionCookies(null);
         } else {

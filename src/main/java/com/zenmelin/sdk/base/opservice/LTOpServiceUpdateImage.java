@@ -192,7 +192,7 @@ public class LTOpServiceUpdateImage {
                     long filesize = 0;
                     if (!LTSDKUtils.isEmpty(realPath)) {
                         //29 使用转存的方法
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             Logs.fi("LTBaseSDKLog", " Build.VERSION.SDK_INT = 29 使用转存的方法");
                             String BitmapPath = SaveOpServicePath(LTOpServiceActivity.getOpServiceActivity(), realPath);
                             if(LTSDKUtils.isEmpty(BitmapPath)){

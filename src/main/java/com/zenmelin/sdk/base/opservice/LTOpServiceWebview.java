@@ -10,6 +10,6 @@ import com.zenmelin.sdk.base.jswebview.LTJsWebviewBase;
 public class LTOpServiceWebview extends LTJsWebviewBase {
 
     public LTOpServiceWebview(Context context) {
-        super(context, 16973841);
+        super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 }

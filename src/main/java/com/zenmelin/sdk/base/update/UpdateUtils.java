@@ -48,7 +48,7 @@ public class UpdateUtils {
         };
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // 完成广播来自系统下载服务（另一应用）：目标 34 的应用在 Android 14 起须声明 RECEIVER_EXPORTED（Android 13 起有此标志）
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(done, filter, Context.RECEIVER_EXPORTED);
         } else {
             app.registerReceiver(done, filter);

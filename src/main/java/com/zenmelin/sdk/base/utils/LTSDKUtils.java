@@ -190,7 +190,7 @@ public class LTSDKUtils {
      */
     public static String getAppVersionCode(Context mContext) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Long verCode = mContext.getPackageManager().getPackageInfo(
                         mContext.getPackageName(), 0).getLongVersionCode();
                 return String.valueOf(verCode);
@@ -631,7 +631,7 @@ public class LTSDKUtils {
     public static String getLocale(){
         String LocaleString = "";
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 LocaleString = Locale.getDefault().toLanguageTag();
             } catch (Exception e) {
@@ -1059,12 +1059,12 @@ public class LTSDKUtils {
             window.setAttributes(params);
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             // 以沉浸式体验
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             // layoutInDisplayCutoutMode exists only from API 28. SHORT_EDGES lets the window
             // extend into the cutout along the short edges.
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(lp);

@@ -203,10 +203,10 @@ public class LTBase_LocalAgreement_View extends Dialog {
 		mWebView.getSettings().setDomStorageEnabled(true);
 		mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		this.mWebView.getSettings().setSavePassword(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			this.mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
-		if (Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			this.mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		Zenmelin_Base_JavaScriptInterface javaInterface = new Zenmelin_Base_JavaScriptInterface();
@@ -1206,7 +1206,7 @@ public class LTBase_LocalAgreement_View extends Dialog {
 		}
 		File webviewCacheDir = new File(mContext.getCacheDir().getAbsolutePath() + "/webviewCache");
 		deleteFile(webviewCacheDir);
-		File App_WebviewCacheDir = mContext.getApplicationContext().getDir("webview",0);
+		File App_WebviewCacheDir = mContext.getApplicationContext().getDir("webview",Context.MODE_PRIVATE);
 		deleteFile(App_WebviewCacheDir);
 	}
 

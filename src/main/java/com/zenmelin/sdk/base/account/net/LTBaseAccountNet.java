@@ -1,6 +1,7 @@
 package com.zenmelin.sdk.base.account.net;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.bh.sdk.Interface.LTBaseSDK;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
@@ -142,7 +143,7 @@ public class LTBaseAccountNet extends LTNetBase {
                 LTBaseDataCollector.getInstance().SendSDKCustomPoint("sdkclient_autologin_fail", "自动登录失败", "自动登录", "自动登录", " 服务端返回失败： " + data);
                 // errorCode "01020013" also shows the message as a toast before Fail.
                 if ("01020013".equals(errorCode)) {
-                    LTToast.makeText(mContext, message, 0);
+                    LTToast.makeText(mContext, message, Toast.LENGTH_SHORT);
                 }
                 if (mCallback != null)
                     mCallback.Fail(Integer.parseInt(errorCode), message);

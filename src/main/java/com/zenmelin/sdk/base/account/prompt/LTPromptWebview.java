@@ -31,7 +31,7 @@ public class LTPromptWebview extends LTJsWebviewBase {
 	public static int ISPromptPostFlow = 0; //webview关闭后需要执行的流程
 
 	public LTPromptWebview(Context context) {
-		super(context, 16973841);
+		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		mContext = context;
 	}
 

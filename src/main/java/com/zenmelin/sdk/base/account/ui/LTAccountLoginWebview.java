@@ -67,7 +67,7 @@ public class LTAccountLoginWebview   extends  LTAccountWebview{
 	}
 
 	public LTAccountLoginWebview(Context context,LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback arg0 ) {
-		super(context,  16973841,arg0);
+		super(context,  android.R.style.Theme_Translucent_NoTitleBar_Fullscreen,arg0);
 		mContext=context;
 	}
 	public LTAccountLoginWebview(Context context,int theme, LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback arg0 ) {

@@ -31,10 +31,10 @@ public class LTAccountUpgradeWebview  extends LTAccountLoginWebview {
 	 */
 	private boolean isOpenStatus=false;
 	public LTAccountUpgradeWebview(Context context) {
-		super(context,  16973841);
+		super(context,  android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 	}
 	public LTAccountUpgradeWebview(Context context,LTJsWebviewBase.ZenmeLin_Webview_Base_Close_callback arg0 ) {
-		super(context,  16973841,arg0);
+		super(context,  android.R.style.Theme_Translucent_NoTitleBar_Fullscreen,arg0);
 	}
 	
 	@Override

@@ -105,11 +105,11 @@ public class LTBaseAnrHandler
         	ActivityManager am = null;
         	if(LTBaseDataCollector.getInstance().getmActivity()!=null)
         	{
-        		am = (ActivityManager)LTBaseDataCollector.getInstance().getmActivity().getSystemService("activity");
+        		am = (ActivityManager)LTBaseDataCollector.getInstance().getmActivity().getSystemService(Context.ACTIVITY_SERVICE);
         	}
         	else
         	{
-        		am = (ActivityManager)context.getSystemService("activity");
+        		am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         	}
            
         if (am == null)

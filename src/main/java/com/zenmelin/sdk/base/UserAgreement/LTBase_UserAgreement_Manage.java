@@ -22,10 +22,10 @@ public class LTBase_UserAgreement_Manage {
     }
 
     /**
-     * The dialog is first built when the singleton is created, and is rebuilt on every show so it
-     * is bound to the activity the collector currently holds.
+     * The dialog is built on every show, so it is bound to the activity the collector currently
+     * holds.
      */
-    private LTBase_UserAgreement_WebviewDialog mLTBase_UserAgreement_WebviewDialog = new LTBase_UserAgreement_WebviewDialog(LTBaseDataCollector.getInstance().getmActivity(), LTRhelperUtil.getStyleResIDByName(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_LoginDialog"));
+    private LTBase_UserAgreement_WebviewDialog mLTBase_UserAgreement_WebviewDialog;
 
     public void showUserAgreement(String ltBaseUserAgreementUrl) {
         Logs.i("LTBaseSDKLog", " showUserAgreement url = " + ltBaseUserAgreementUrl);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
+
 import com.zenmelin.sdk.base.Listener.LTBaseGameNoticeListener;
 import com.zenmelin.sdk.base.Listener.LTBaseSDKActivityDetilsListener;
 import com.zenmelin.sdk.base.Listener.LTBaseSDKNoticeListener;
 import com.zenmelin.sdk.base.notice.LTBaseActivityNotice;
 import com.zenmelin.stubs.server.LTGameServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,11 +86,17 @@ public class NoticeTest extends GameTestBase {
     }
 
     @Test
-    public void activityNoticeOpensAndCloses() {
+    public void activityNoticeOpensAndCloses() throws Exception {
         sdk().LTBaseSetSDKNoticeListener(notices);
         sdk().LTBaseOpenActivityNotice();
         waitFor("the activity notice", () -> page(server + "/page/notice/activity?serverId=") != null);
-        send(page(server + "/page/notice/activity?serverId="), "invokeSdkCloseWebiew", "");
+        WebView web = page(server + "/page/notice/activity?serverId=");
+        // the notice may have the SDK send requests for it; a site it links to may not
+        String data = "{\"url\":\"" + server + "/page/data\",\"method\":\"GET\"}";
+        assertEquals("1", new JSONObject(ask(web, "invokeSdkHttpRequest", data)).getString("status"));
+        web.loadUrl("https://example.org/");
+        assertEquals("{\"status\":\"0\"}", ask(web, "invokeSdkHttpRequest", data, false));
+        send(web, "invokeSdkCloseWebiew", "");
         assertEquals("[activityStart, activityClose null]", got.toString());
     }
 

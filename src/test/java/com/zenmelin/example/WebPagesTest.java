@@ -163,6 +163,12 @@ public class WebPagesTest extends GameTestBase {
         waitFor("the answer", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("ResponseData"));
         String page = new JSONObject().put("status", "1").put("ResponseData", "<html><body>/page/data</body></html>").toString();
         assertEquals("LTBaseBridge._handle(\"\"," + JSONObject.quote(page) + ",\"p1\")", shadowOf(web).getLastEvaluatedJavascript());
+        // an error page is no answer
+        assertEquals("{\"status\":\"0\"}", ask(web, "invokeSdkHttpRequest", "{\"url\":\"" + server + "/gone\",\"method\":\"GET\"}"));
+        // a site that the page goes on to may not have the SDK send requests
+        web.loadUrl("https://example.org/");
+        assertEquals("LTBaseBridge._handle(\"\"," + JSONObject.quote("{\"status\":\"0\"}") + ",\"p2\")",
+                sendIdle(web, "invokeSdkHttpRequest", "{\"url\":\"" + server + "/page/data\",\"method\":\"GET\"}", "p2"));
     }
 
     @Test

@@ -108,6 +108,8 @@ public class LTJsWebviewBase extends Dialog {
 	protected boolean isWebviewBaseOpen = false;
 
 	private JSONObject mloginResultData = null;
+	// show_webview 打开的地址
+	private String mShownUrl;
 	
 	private boolean isForumView = false;
 	public void setForumView(boolean isForumView){
@@ -358,6 +360,7 @@ public class LTJsWebviewBase extends Dialog {
 			LTBaseDataCollector.getInstance().SendSDKCustomPoint("sdkclient_switchloginpage_load", "打开切换登录页面", 
 					"注册登录", "注册登录", "url:"+url);
 		}
+		mShownUrl = url;
 		mWebView.loadUrl(url, LTBaseDataCollector.getInstance().getNetHeader());
 	}
 
@@ -1720,6 +1723,12 @@ public class LTJsWebviewBase extends Dialog {
 				Logs.i("LTBaseSDKLog", " invokeSdkHttpRequest  start arg0 ："+arg0);
 
 				try {
+					// Only a page of the shown page's own site may have the SDK send requests.
+					Uri page = Uri.parse(String.valueOf(mWebView.getUrl())), shown = Uri.parse(mShownUrl);
+					if(!(page.getScheme() + "://" + page.getAuthority()).equals(shown.getScheme() + "://" + shown.getAuthority())){
+						callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode(new JSONObject().put("status", "0").toString()));
+						return;
+					}
 					JSONObject ReportEvent = new JSONObject(arg0);
 					JSONObject headersJson = null;
 					String netUrl = ReportEvent.getString("url");

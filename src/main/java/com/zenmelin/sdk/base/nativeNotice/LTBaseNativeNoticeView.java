@@ -86,6 +86,7 @@ public class LTBaseNativeNoticeView extends Dialog {
 
     private int startType;
     private SDKNoticeListener mSDKNoticeListener;  //sdk接口
+    private String mNoticeUrl;                     //show 打开的公告地址
 
     private LTSpecifyingWebView mLTSpecifyingWebView; //指定开启webview
 
@@ -378,6 +379,7 @@ public class LTBaseNativeNoticeView extends Dialog {
         }
         this.startType = type;
         this.mSDKNoticeListener = new_noticeListener;
+        this.mNoticeUrl = url;
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -644,6 +646,12 @@ public class LTBaseNativeNoticeView extends Dialog {
             public void handler(String arg0, final CallBackFunction callBackFunction) {
                 Logs.i(TAG, " invokeSdkHttpRequest  start arg0 ：" + arg0);
                 try {
+                    // Only a page of the notice's own site may have the SDK send requests.
+                    Uri page = Uri.parse(String.valueOf(mBridgeWebView.getUrl())), notice = Uri.parse(mNoticeUrl);
+                    if (!(page.getScheme() + "://" + page.getAuthority()).equals(notice.getScheme() + "://" + notice.getAuthority())) {
+                        callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode(new JSONObject().put("status", "0").toString()));
+                        return;
+                    }
                     JSONObject ReportEvent = new JSONObject(arg0);
                     String netUrl = ReportEvent.getString("url");
                     String netMethod = ReportEvent.getString("method");

@@ -168,6 +168,10 @@ public class LTHttpClientProxy extends LTHttpClient {
 			Logs.i(TAG, "302 moved");
 			init(htRep.get("LOCATION"));
 			b = call();
+		} else if (getCode(v) >= 400) {
+			// An error page is no answer: the request fails.
+			isClose();
+			throw new IOException("HTTP status " + getCode(v));
 		} else {
 			// 读取数据
 			int l = -1;
@@ -237,6 +241,10 @@ public class LTHttpClientProxy extends LTHttpClient {
 			Logs.i(TAG, "302 moved");
 			init(htRep.get("LOCATION"));
 			this.call(file, handler);
+		} else if (getCode(v) >= 400) {
+			// An error page is not saved as the file.
+			isClose();
+			throw new IOException("HTTP status " + getCode(v));
 		} else {
 			// 读取数据
 			FileOutputStream out = null;

@@ -243,6 +243,10 @@ public class LTHttpSSLClientProxy extends LTHttpClient{
 			}
 			init(location);
 			b = call();
+		}else if(getCode(v) >= 400){
+			// An error page is no answer: the request fails.
+			isClose();
+			throw new IOException("HTTP status " + getCode(v));
 		}else{
 			int l = -1;
 			byte[] tmp = new byte[256];

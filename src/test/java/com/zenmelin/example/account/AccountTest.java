@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebView;
 
 import com.zenmelin.example.R;
+import com.zenmelin.sdk.base.account.net.LTBaseAccountBindThirdUser;
+import com.zenmelin.sdk.base.account.net.LTBaseAccountNet;
 import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfoDatabase;
 
@@ -90,6 +92,12 @@ public class AccountTest extends AccountTestBase {
         assertEquals("true", ask(web, "invokeSdkUserModifyPasswordNotify", u.put("password", "pw2").toString()));
         LTUserInfo s = LTUserInfoDatabase.getUserInfo_id(game, id);
         assertEquals("13800000000  Gus pw2", s.getUserPhone() + " " + s.getUserEmail() + " " + s.getUserNick() + " " + s.getUserPwd());
+        // a third-party bind that the user centre refuses is reported as failed
+        new LTBaseAccountBindThirdUser(game, new LTBaseAccountNet.Account_Net_callback() {
+            public void Success(String data, JSONObject json) { got.add("bound"); }
+            public void Fail(int code, String msg) { got.add("bind fail " + code); }
+        }).BindThirdUser("qq1", new JSONObject());
+        waitFor("the bind's answer", () -> got.contains("bind fail 1004"));
     }
 
     @Test

@@ -62,6 +62,9 @@ public class LTBaseAccountBindThirdUser extends LTBaseAccountNet {
     protected boolean Response(String data) {
         LTLoading.stop_Loading();
         Logs.i("LTBaseSDKLog", "LTBaseLoginByAccessToken  data== " + data);
+        // The base reports an empty, unreadable or rejected answer through Fail.
+        if (super.Response(data) && mCallback != null)
+            mCallback.Success(data, null);
         return true;
     }
 }

@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.zenmelin.sdk.base.Listener.LTBaseQuestionnaireUrlListener;
 import com.zenmelin.sdk.base.opservice.LTOpServiceActivity;
+import com.zenmelin.sdk.base.opservice.LTOpServiceUpdateImage;
 import com.zenmelin.sdk.base.utils.LTSDKUtils;
 
 import java.io.OutputStream;
@@ -70,5 +72,9 @@ public class ServiceTest extends GameTestBase {
         waitFor("the upload reply", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("localurl"));
         String reply = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(reply, reply.contains("\\\"status\\\":\\\"0\\\""));
+        // the picked image is the first one shown large
+        ImageView large = new ImageView(service);
+        LTOpServiceUpdateImage.getInstance().displayLargeImage(large, 0, 4);
+        waitFor("the large image", () -> large.getDrawable() != null);
     }
 }

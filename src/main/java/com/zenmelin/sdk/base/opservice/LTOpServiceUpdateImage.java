@@ -213,6 +213,7 @@ public class LTOpServiceUpdateImage {
                         }
                         double size = filesize / (1024 * 1024);
                         Logs.i("LTBaseSDKLog", "serviceActivityResult update image size(MB) =" + size);
+                        updateImgList.add(realPath);
                         if (mCallBack != null) {
                             JSONObject jtemp = new JSONObject();
                             try {
@@ -251,7 +252,7 @@ public class LTOpServiceUpdateImage {
         // the thread that created this instance.
         executorService = Executors.newFixedThreadPool(5);
 
-        // pos must be a valid index into updateImgList, otherwise get throws.
+        // pos is the index of a picked image in updateImgList, otherwise get throws.
         String imagePath = updateImgList.get(pos);
         // mHandler draws into mImageView, so bitmaps from earlier calls land in the view of the
         // most recent call.

@@ -118,6 +118,8 @@ public class LTStatisticsSqlLite {
 			
 		} catch (Exception e) {
 			Logs.e("LTStatisticsLog","openOrCreateDatabase is Error, e == " + e);
+			// As with OpenWriteDB, the caller learns that no database is open.
+			throw new SQLException("openOrCreateDatabase is Error", e);
 		}
     }
     

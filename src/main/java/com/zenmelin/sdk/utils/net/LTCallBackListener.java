@@ -69,6 +69,8 @@ public class LTCallBackListener implements LTICallBackListener {
 			Logs.i("LTBaseSDKLog", " getContent  sb  = " + sb);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A body cut off while reading fails the request, as a failed connection does.
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				inputStream.close();

@@ -1724,8 +1724,7 @@ public class LTJsWebviewBase extends Dialog {
 
 				try {
 					// Only a page of the shown page's own site may have the SDK send requests.
-					Uri page = Uri.parse(String.valueOf(mWebView.getUrl())), shown = Uri.parse(mShownUrl);
-					if(!(page.getScheme() + "://" + page.getAuthority()).equals(shown.getScheme() + "://" + shown.getAuthority())){
+					if(!LTSDKUtils.isSameSite(mWebView.getUrl(), mShownUrl)){
 						callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode(new JSONObject().put("status", "0").toString()));
 						return;
 					}

@@ -647,8 +647,7 @@ public class LTBaseNativeNoticeView extends Dialog {
                 Logs.i(TAG, " invokeSdkHttpRequest  start arg0 ：" + arg0);
                 try {
                     // Only a page of the notice's own site may have the SDK send requests.
-                    Uri page = Uri.parse(String.valueOf(mBridgeWebView.getUrl())), notice = Uri.parse(mNoticeUrl);
-                    if (!(page.getScheme() + "://" + page.getAuthority()).equals(notice.getScheme() + "://" + notice.getAuthority())) {
+                    if (!LTSDKUtils.isSameSite(mBridgeWebView.getUrl(), mNoticeUrl)) {
                         callBackFunction.onCallBack(LTSDKUtils.WebViewDataEnCode(new JSONObject().put("status", "0").toString()));
                         return;
                     }

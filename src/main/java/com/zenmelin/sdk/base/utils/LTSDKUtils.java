@@ -224,6 +224,15 @@ public class LTSDKUtils {
             return false;
         }
     }
+    /**
+     * Whether the page a web view shows (null when it shows none) has the scheme and host, port
+     * included, of the address the SDK opened it with.
+     */
+    public static boolean isSameSite(String pageUrl, String openedUrl) {
+        Uri page = Uri.parse(String.valueOf(pageUrl)), opened = Uri.parse(openedUrl);
+        return (page.getScheme() + "://" + page.getAuthority()).equals(opened.getScheme() + "://" + opened.getAuthority());
+    }
+
     @SuppressLint("MissingPermission")
     public static int getNetWorkSubType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
